@@ -1,0 +1,293 @@
+package com.altatix.remocon.autoscan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.altatix.remocon.DeviceMainActivity;
+import com.altatix.remocon.common.I;
+import com.altatix.remocon.common.Utils;
+import com.altatix.remocon.controller.RemoconManager;
+import com.altatix.remocon_ch_tablet.R;
+
+/**
+ * Wizard for scanning a TV. mMode moves start -> stop -> mute -> channel_up. Each step calls
+ * sendAutoScan with first argument 0x02 and second 0x01 (start), 0x02 (stop), 0x04 (mute) or 0x05
+ * (channel_up). A confirmed channel_up step opens AutoScanResultActivity.
+ */
+public class AutoScanTVActivity extends Activity implements RemoconManager.OnApiResponseListener {
+	
+	private TextView txt_area;
+	private Button btn_next;
+	private Button bg_device;
+	/**
+	 * Only "start", "stop", "mute" and "channel_up" are handled. With any other value the buttons
+	 * do nothing and back is still consumed.
+	 */
+	private String mMode = "start";
+	
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        
+        setContentView(R.layout.auto_scan_device_activity);
+        
+        // autoScanCount is static and shared between screens. Resetting it here keeps code_number
+        // from holding a value left by an earlier scan.
+        RemoconManager.autoScanCount = 0;
+        
+        initLayout();
+        
+    }
+	
+	private void initLayout() {
+		TextView title = (TextView)findViewById(R.id.txt_main_title);
+		title.setText(getString(R.string.auto_scan));
+        
+		findViewById(R.id.bg_device).setBackgroundResource(R.drawable.auto_tv);
+		findViewById(R.id.btn_left).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Utils.callActivityType2(AutoScanTVActivity.this, DeviceMainActivity.class);
+			}
+		});
+		
+		txt_area = (TextView)findViewById(R.id.txt_area);
+		btn_next = (Button)findViewById(R.id.btn_next);
+		btn_next.setOnClickListener(mOnClick);
+		
+		findViewById(R.id.btn_back).setOnClickListener(mOnClick);
+		
+		txt_area.setText(getString(R.string.TV_power_is_turned_off_please_press_the_STOP_button));
+		btn_next.setText(getString(R.string.btn_start));
+	}
+	
+	private View.OnClickListener mOnClick = new View.OnClickListener() {
+		
+		@Override
+		public void onClick(View v) {
+			switch(v.getId()) {
+			// These transitions match the back key in onKeyDown, so change both together.
+			case R.id.btn_back: {
+				if(mMode.equals("start")) {
+					finish();
+				}
+				else if(mMode.equals("stop") || mMode.equals("mute")) {
+					// Only "stop" has had 0x01 sent without a following 0x02, so only it sends
+					// 0x02 before returning to "start".
+					if(mMode.equals("stop")) {
+						if ( I.R.getRemoconManagerInstance() != null) {
+							I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x02, AutoScanTVActivity.this);
+						}
+					}
+					
+					mMode = "start";
+					txt_area.setText(getString(R.string.TV_power_is_turned_off_please_press_the_STOP_button));
+					btn_next.setText(getString(R.string.btn_start));
+				}
+				else if(mMode.equals("channel_up")) {
+					mMode = "mute";
+					txt_area.setText(getString(R.string.Pleae_press_the_MUTE_button2));
+					btn_next.setText(getString(R.string.btn_mute));
+				}
+			}
+			break;
+			
+			case R.id.btn_next: {
+				if(mMode.equals("start")) {
+					// With no manager instance the tap is ignored and the mode stays "start".
+					if ( I.R.getRemoconManagerInstance() != null) {
+						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x01, AutoScanTVActivity.this);
+						
+						mMode = "stop";
+						txt_area.setText(getString(R.string.TV_power_is_turned_off_please_press_the_STOP_button));
+						btn_next.setText(getString(R.string.btn_stop));
+					}
+				}
+				else if(mMode.equals("stop")) {
+					if ( I.R.getRemoconManagerInstance() != null) {						
+						// 0x02 goes out before the user answers. "No" re-sends 0x01 and leaves
+						// mMode at "stop", so the next tap sends 0x02 again and asks again.
+						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x02, AutoScanTVActivity.this);
+						
+						animate();
+						
+						AlertDialog.Builder alt_bld = new AlertDialog.Builder(AutoScanTVActivity.this);
+						// The dialog is not cancelable, so the mode changes only through Yes or
+						// No.
+						alt_bld.setTitle(getString(R.string.Report))
+							.setMessage(getString(R.string.Did_the_normal_operation))
+							.setCancelable(false)
+							.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									mMode = "mute";
+									txt_area.setText(getString(R.string.Pleae_press_the_MUTE_button2));
+									btn_next.setText(getString(R.string.btn_mute));
+								}
+							})
+							.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									dialog.dismiss();
+									I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x01, AutoScanTVActivity.this);
+								}
+							});
+							AlertDialog alert = alt_bld.create();
+							alert.show();
+					}
+				}
+				else if(mMode.equals("mute")) {
+					if ( I.R.getRemoconManagerInstance() != null) {
+						// "No" leaves mMode at "mute", so the next tap repeats 0x04.
+						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x04, AutoScanTVActivity.this);
+						
+						animate();
+						
+						AlertDialog.Builder alt_bld = new AlertDialog.Builder(AutoScanTVActivity.this);
+						alt_bld.setTitle(getString(R.string.Report))
+							.setMessage(getString(R.string.Did_the_normal_operation))
+							.setCancelable(false)
+							.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									mMode = "channel_up";
+									txt_area.setText(getString(R.string.Pleae_press_the_CHANNEL_UP_button2));
+									btn_next.setText(getString(R.string.btn_channel_up));
+								}
+							})
+							.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									dialog.dismiss();
+								}
+							});
+							AlertDialog alert = alt_bld.create();
+							alert.show();
+					}
+				}
+				else if(mMode.equals("channel_up")) {
+					if ( I.R.getRemoconManagerInstance() != null) {
+						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x05, AutoScanTVActivity.this);
+						
+						animate();
+						
+						AlertDialog.Builder alt_bld = new AlertDialog.Builder(AutoScanTVActivity.this);
+						alt_bld.setTitle(getString(R.string.Report))
+							.setMessage(getString(R.string.Did_the_normal_operation))
+							.setCancelable(false)
+							.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									// This activity is not finished, so returning from the result
+									// screen lands here in "channel_up". "device_tyep" must keep
+									// its spelling to match the key read by name. code_number is
+									// autoScanCount as decimal text, e.g. 12 becomes "12".
+									Intent i = new Intent(AutoScanTVActivity.this, AutoScanResultActivity.class);
+									i.putExtra("device_tyep", getString(R.string.tv));
+									i.putExtra("code_number", ""+RemoconManager.autoScanCount);
+									startActivity(i);
+								}
+							})
+							.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog, int id) {
+									dialog.dismiss();
+								}
+							});
+							AlertDialog alert = alt_bld.create();
+							alert.show();
+					}
+				}
+			}
+			break;
+			}
+		}
+	};
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			// Back is always consumed. Only "start" leaves the screen; "channel_up" steps to
+			// "mute", and "stop" and "mute" step to "start".
+			if(keyCode == KeyEvent.KEYCODE_BACK) {
+				if(mMode.equals("start")) {
+					finish();
+				}
+				else if(mMode.equals("stop") || mMode.equals("mute")) {
+					if(mMode.equals("stop")) {
+						if ( I.R.getRemoconManagerInstance() != null) {
+							I.R.getRemoconManagerInstance().sendAutoScan((byte)0x02, (byte)0x02, AutoScanTVActivity.this);
+						}
+					}
+					
+					mMode = "start";
+					txt_area.setText(getString(R.string.TV_power_is_turned_off_please_press_the_STOP_button));
+					btn_next.setText(getString(R.string.btn_start));
+				}
+				else if(mMode.equals("channel_up")) {
+					mMode = "mute";
+					txt_area.setText(getString(R.string.Pleae_press_the_MUTE_button2));
+					btn_next.setText(getString(R.string.btn_mute));
+				}
+				
+				return true;
+			}
+		}
+		
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onLearningReceived(byte mDevice, byte mKeyVal, byte count, boolean isFirstLearningReceived) {
+		// Each learning callback only flashes the animation; its arguments are ignored.
+		animate();
+	}
+
+	/**
+	 * Device responses are ignored; the wizard advances only on the user's answers.
+	 */
+	@Override
+	public void onResponseReceived(boolean statusCode) {
+	}
+	
+	/**
+	 * auto_scan_ani must be an animation-list drawable or the cast fails. The Handler binds to the
+	 * calling thread's looper, so this must run on a looper thread. Frames stop after 1000 ms,
+	 * twice the set-top box screen's 500 ms.
+	 */
+	private void animate() {
+		ImageView imgView = (ImageView)findViewById(R.id.img_remote_ani);
+		imgView.setBackgroundResource(R.drawable.auto_scan_ani);
+		
+		final AnimationDrawable frameAnimation = (AnimationDrawable)imgView.getBackground();
+		
+		Handler handler = new Handler(); 
+		frameAnimation.start();
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				frameAnimation.stop();
+			}
+		}, 1000);
+	}
+}
