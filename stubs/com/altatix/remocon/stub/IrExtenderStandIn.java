@@ -13,8 +13,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
-import org.robolectric.shadows.ShadowBluetoothDevice;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,7 +41,8 @@ public class IrExtenderStandIn {
 
 	private IrExtenderStandIn(String name) throws IOException {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		mDevice = ShadowBluetoothDevice.newInstance(ADDRESS);
+		// The adapter keeps one device per address, so the app's getRemoteDevice finds this one.
+		mDevice = adapter.getRemoteDevice(ADDRESS);
 		shadowOf(mDevice).setName(name);
 		shadowOf(mDevice).setBondState(BluetoothDevice.BOND_BONDED);
 		Set<BluetoothDevice> bonded = new HashSet<BluetoothDevice>();
@@ -74,9 +73,9 @@ public class IrExtenderStandIn {
 		return mDevice;
 	}
 
-	/** Makes the socket's connect fail, as an extender out of reach does. */
-	public void refuseConnections() {
-		shadowOf(mSocket).setConnectException(new IOException("refused by the stand-in"));
+	/** Makes the socket's connect fail, as an extender out of reach does: a closed socket refuses. */
+	public void refuseConnections() throws IOException {
+		mSocket.close();
 	}
 
 	/** The payloads received so far, oldest first. */

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.altatix.remocon.Wait;
+import com.altatix.remocon.stub.AppStart;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.stub.IrExtenderStandIn;
 
@@ -61,7 +61,7 @@ public class RemoconManagerTest {
 
 	private void connect(BluetoothDevice device) {
 		manager.connect(device);
-		Wait.until(() -> manager.getState() == 2);
+		AppStart.waitUntil(() -> manager.getState() == 2);
 	}
 
 	@Test
@@ -75,9 +75,9 @@ public class RemoconManagerTest {
 			command[0] = 3;
 			command[1] = 1;
 			DeviceController.sendcommand((byte) 5, dc, command, listener);
-			Wait.until(() -> responses.size() == 1);
+			AppStart.waitUntil(() -> responses.size() == 1);
 			assertEquals(1, manager.sendProtocoCode((byte) 2, (byte) 3));
-			Wait.until(() -> responses.size() == 2);
+			AppStart.waitUntil(() -> responses.size() == 2);
 
 			assertEquals(List.of(true, true), responses);
 			List<byte[]> payloads = extender.getPayloads();
@@ -124,7 +124,7 @@ public class RemoconManagerTest {
 				DeviceController.getCommandByteArray(), listener);
 		shadowOf(socket).getInputStreamFeeder().write(new byte[] { 0, 0x15, 0, 0, 0, 0, 0 });
 
-		Wait.until(() -> responses.size() == 1);
+		AppStart.waitUntil(() -> responses.size() == 1);
 		assertEquals(List.of(false), responses);
 	}
 
