@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,13 +64,24 @@ public class AppStart {
 		}
 	}
 
+	private static ActivityController<DeviceMainActivity> sMain;
+
 	/** Launches the app, answers the Bluetooth request, picks the extender and waits for it. */
 	public static DeviceMainActivity start(IrExtenderStandIn extender) {
-		DeviceMainActivity main = Robolectric.buildActivity(DeviceMainActivity.class).setup().get();
+		sMain = Robolectric.buildActivity(DeviceMainActivity.class).setup();
+		DeviceMainActivity main = sMain.get();
 		answerBluetoothRequest(main, Activity.RESULT_OK);
 		pickDevice(main, 0);
 		waitUntil(() -> DeviceMainActivity.getNetState() == 2);
 		return main;
+	}
+
+	/** Closes the main screen that start opened, as leaving the app does (it drops its static pages). */
+	public static void stop() {
+		if (sMain != null && !sMain.get().isDestroyed()) {
+			sMain.pause().stop().destroy();
+		}
+		sMain = null;
 	}
 
 	/** Answers the app's Bluetooth-enable request, if it made one. */

@@ -40,6 +40,7 @@ public class VoiceCommandTest {
 
 	@After
 	public void tearDown() {
+		AppStart.stop();
 		extender.shutdown();
 	}
 
