@@ -145,6 +145,7 @@ public class VoiceEditActivity extends BaseActivity implements ListView.OnItemCl
 			// ini code
 			mItems1[i]		= getString(R.string.voice_type_common);
 			mItemIfo[i] 	= "COMMON";
+			i++;
 			
 			if ( Profile.TV == true ) {
 				mItems1[i] 		= getString(R.string.voice_type_tv);
