@@ -38,7 +38,7 @@ public class SettingsTest {
 
 	@After
 	public void tearDown() {
-		DeviceMainActivity.deviceStop();
+		AppStart.stop();
 		extender.shutdown();
 	}
 
@@ -85,5 +85,10 @@ public class SettingsTest {
 		assertTrue(((TextView) models.findViewById(R.id.txt_dvd_list)).getText().toString().contains("\nAkai\n"));
 		assertTrue(((TextView) models.findViewById(R.id.txt_stb_list)).getText().toString().contains("\nADB\n"));
 		assertTrue(((TextView) models.findViewById(R.id.txt_audio_list)).getText().toString().contains("\nAiwa\n"));
+
+		settings.findViewById(R.id.layout_voice_command_list).performClick();
+		VoiceListActivity phrases = open(settings, VoiceListActivity.class);
+		assertTrue(((TextView) phrases.findViewById(R.id.txt_tv_list)).getText().toString().contains("channel up"));
+		assertTrue(((TextView) phrases.findViewById(R.id.txt_lamp_list)).getText().toString().contains("all lights on"));
 	}
 }
