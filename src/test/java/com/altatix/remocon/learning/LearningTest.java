@@ -43,6 +43,7 @@ public class LearningTest {
 
 	@After
 	public void tearDown() {
+		AppStart.stop();
 		extender.shutdown();
 	}
 
