@@ -233,7 +233,10 @@ public class LampCurtainTest {
 	private void back(Activity screen) {
 		assertTrue(screen.isFinishing());
 		shadowOf(main).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		int before = extender.getPayloads().size();
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		// Resuming ends any pending mode on the extender (its end frame) before the next key.
+		AppStart.waitUntil(() -> extender.getPayloads().size() > before);
 	}
 
 	private void setCount(int areaTab, int number) {
