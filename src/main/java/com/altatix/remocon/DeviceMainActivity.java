@@ -244,11 +244,12 @@ public class DeviceMainActivity extends BaseActivity {
 	}
 	public void onAddButtonHandler(View view) throws Exception //AddButton Click Event
 	{
-		if (findViewById(R.id.btn_tv).isSelected() || findViewById(R.id.btn_dvd).isSelected()
-				|| findViewById(R.id.btn_settopbox).isSelected() || !findViewById(R.id.btn_add).isSelected()) {}
-		// Every add-button code in this handler is sent with device value 2. Only the second
-		// argument varies per button.
+		// The device value follows the selected tab, as SaveButtonActivity learned the keys under
+		// it: tv 2, dvd 4, set-top box 1, etc 8. Only the second argument varies per button.
 		byte device = 2;
+		if (findViewById(R.id.btn_dvd).isSelected()) device = 4;
+		else if (findViewById(R.id.btn_settopbox).isSelected()) device = 1;
+		else if (findViewById(R.id.btn_add).isSelected()) device = 8;
 		switch (view.getId()) 
 		{
 		case R.id.remote_chup:

@@ -1,0 +1,97 @@
+package com.altatix.remocon.device;
+
+import static com.altatix.remocon.addbutton.AddButtonTest.answer;
+import static com.altatix.remocon.addbutton.AddButtonTest.at;
+import static com.altatix.remocon.addbutton.AddButtonTest.idle;
+import static com.altatix.remocon.addbutton.AddButtonTest.learn;
+import static com.altatix.remocon.addbutton.AddButtonTest.place;
+import static com.altatix.remocon.addbutton.AddButtonTest.started;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altatix.remocon.DeviceMainActivity;
+import com.altatix.remocon.addbutton.AddButtonActivity;
+import com.altatix.remocon.addbutton.SaveButtonActivity;
+import com.altatix.remocon.common.Preference;
+import com.altatix.remocon.stub.AppStart;
+import com.altatix.remocon.stub.IrExtenderStandIn;
+import com.altatix.remocon_ch_tablet.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EtcDeviceTest {
+
+	private IrExtenderStandIn extender;
+	private DeviceMainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		extender = IrExtenderStandIn.install();
+	}
+
+	@After
+	public void tearDown() {
+		if (main != null) {
+			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+		}
+		extender.shutdown();
+	}
+
+	@Test
+	public void goAddPlaceLearnPressAndRenameTheEtcDevice() {
+		main = AppStart.start(extender);
+		Preference config = Preference.getInstance(main);
+		config.setAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.item.key", "");
+		config.setEtcDeviceName(null);
+		main.findViewById(R.id.btn_tv).performClick();
+
+		main.findViewById(R.id.btn_right).performClick();
+		EtcGoAddActivity go = started(main, EtcGoAddActivity.class);
+		go.findViewById(R.id.btn_go).performClick();
+		assertTrue(go.isFinishing());
+		AddButtonActivity add = started(go, AddButtonActivity.class);
+		answer(null);
+		place(add, 1, 150, 120);
+		add.findViewById(R.id.btn_save).performClick();
+		answer(null);
+		SaveButtonActivity save = started(add, SaveButtonActivity.class);
+		answer(null);
+		learn(extender, save.findViewById(R.drawable.remote_power), new byte[] { 0x20, 1, 8, 1, 111 });
+		save.findViewById(R.id.btn_done).performClick();
+		started(save, DeviceMainActivity.class);
+
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		TextView tab = (TextView) main.findViewById(R.id.txt_etc_device);
+		assertTrue(tab.isShown());
+		assertEquals(main.getString(R.string.etc_device), tab.getText().toString());
+		main.findViewById(R.id.btn_add).performClick();
+		idle();
+		View placed = main.findViewById(R.drawable.remote_power);
+		assertArrayEquals(new int[] { 102, 88 }, at(placed));
+		placed.performClick();
+		AppStart.waitUntil(() -> extender.getPayloads().get(extender.getPayloads().size() - 1)[0] == 'I');
+		List<byte[]> payloads = extender.getPayloads();
+		assertArrayEquals(new byte[] { 'I', 1, 111, 0, 0, 0, 0 }, payloads.get(payloads.size() - 1));
+
+		main.findViewById(R.id.btn_right).performClick();
+		RenameActivity rename = started(main, RenameActivity.class);
+		((EditText) rename.findViewById(R.id.edit_name)).setText("Projector");
+		rename.findViewById(R.id.btn_save).performClick();
+		assertTrue(rename.isFinishing());
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		assertEquals("Projector", tab.getText().toString());
+	}
+}
