@@ -46,7 +46,7 @@ public class DevicePagesTest {
 	@After
 	public void tearDown() {
 		unplace();
-		main.onDestroy();
+		AppStart.stop();
 		extender.shutdown();
 	}
 

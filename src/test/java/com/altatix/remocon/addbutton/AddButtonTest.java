@@ -56,9 +56,7 @@ public class AddButtonTest {
 
 	@After
 	public void tearDown() {
-		if (main != null) {
-			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
-		}
+		AppStart.stop();
 		extender.shutdown();
 	}
 

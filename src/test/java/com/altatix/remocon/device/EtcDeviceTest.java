@@ -44,9 +44,7 @@ public class EtcDeviceTest {
 
 	@After
 	public void tearDown() {
-		if (main != null) {
-			ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
-		}
+		AppStart.stop();
 		extender.shutdown();
 	}
 

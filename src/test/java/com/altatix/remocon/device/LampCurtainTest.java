@@ -61,8 +61,7 @@ public class LampCurtainTest {
 
 	@After
 	public void tearDown() {
-		// Clears the screen's static device views and stops the connection.
-		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+		AppStart.stop();
 		extender.shutdown();
 	}
 
