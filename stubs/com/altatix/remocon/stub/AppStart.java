@@ -7,6 +7,7 @@
  */
 package com.altatix.remocon.stub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,17 @@ public class AppStart {
 		}
 	}
 
+	/** Builds the screen that from started, as Android would; fails if it started another one. */
+	public static <T extends Activity> T open(Activity from, Class<T> cls) {
+		Intent request = shadowOf(from).peekNextStartedActivity();
+		assertEquals(cls.getName(), request.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
 	/** Opens the DeviceListDialog the app started and taps its paired device at position. */
 	public static void pickDevice(Activity main, int position) {
-		Intent request = shadowOf(main).getNextStartedActivity();
-		DeviceListDialog list = Robolectric.buildActivity(DeviceListDialog.class, request).setup().get();
+		Intent request = shadowOf(main).peekNextStartedActivity();
+		DeviceListDialog list = open(main, DeviceListDialog.class);
 		ListView paired = (ListView) list.findViewById(R.id.paired_devices);
 		paired.performItemClick(paired.getChildAt(position), position, position);
 		shadowOf(main).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -70,18 +69,18 @@ public class AddButtonTest {
 		}
 
 		shadowOf(main).clickMenuItem(R.id.menu_add_button);
-		ChooseDeviceTypeActivity choose = started(main, ChooseDeviceTypeActivity.class);
+		ChooseDeviceTypeActivity choose = AppStart.open(main, ChooseDeviceTypeActivity.class);
 		ListView list = (ListView) choose.findViewById(R.id.list);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		choose.findViewById(R.id.btn_next_only).performClick();
-		AddButtonActivity add = started(choose, AddButtonActivity.class);
+		AddButtonActivity add = AppStart.open(choose, AddButtonActivity.class);
 		answer(null);
 		place(add, 1, 150, 120); // power, 96x64: its corner lands at (102, 88)
 		place(add, 32, 200, 250); // the DVD transport panel
 		add.findViewById(R.id.btn_save).performClick();
 		answer(null);
 
-		SaveButtonActivity save = started(add, SaveButtonActivity.class);
+		SaveButtonActivity save = AppStart.open(add, SaveButtonActivity.class);
 		answer(null);
 		View power = save.findViewById(R.drawable.remote_power);
 		assertArrayEquals(new int[] { 102, 88 }, at(power));
@@ -129,7 +128,7 @@ public class AddButtonTest {
 		assertEquals(R.drawable.remote_mute + "," + R.drawable.ad_ch + ",", config.getAddButton(etc + "item.key"));
 		assertEquals("5,40,", config.getAddButton(etc + "x.key"));
 		assertEquals("6,70,", config.getAddButton(etc + "y.key"));
-		SaveButtonActivity save = started(add, SaveButtonActivity.class);
+		SaveButtonActivity save = AppStart.open(add, SaveButtonActivity.class);
 		assertArrayEquals(new int[] { 5, 6 }, at(save.findViewById(R.drawable.remote_mute)));
 		assertArrayEquals(new int[] { 40, 70 }, at(save.findViewById(R.id.remote_chup)));
 
@@ -230,12 +229,6 @@ public class AddButtonTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-	}
-
-	public static <T extends Activity> T started(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	byte[] last(int back) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -67,7 +65,7 @@ public class AutoScanTest {
 		AppStart.waitUntil(() -> RemoconManager.autoScanCount == 4);
 		answer(AlertDialog.BUTTON_POSITIVE);
 
-		AutoScanResultActivity result = next(tv, AutoScanResultActivity.class);
+		AutoScanResultActivity result = AppStart.open(tv, AutoScanResultActivity.class);
 		assertEquals(tv.getString(R.string.tv), text(result, R.id.txt_device));
 		assertEquals("4", text(result, R.id.txt_code));
 		result.findViewById(R.id.btn_save).performClick();
@@ -109,7 +107,7 @@ public class AutoScanTest {
 			AppStart.waitUntil(() -> RemoconManager.autoScanCount == code);
 			answer(AlertDialog.BUTTON_POSITIVE);
 
-			AutoScanResultActivity result = next(scan, AutoScanResultActivity.class);
+			AutoScanResultActivity result = AppStart.open(scan, AutoScanResultActivity.class);
 			assertEquals(main.getString(labels[w]), text(result, R.id.txt_device));
 			assertEquals("" + code, text(result, R.id.txt_code));
 			result.findViewById(R.id.btn_save).performClick();
@@ -159,12 +157,12 @@ public class AutoScanTest {
 	private <T extends Activity> T wizard(int row, Class<T> cls) {
 		shadowOf(main).clickMenuItem(R.id.menu_autoscan);
 		int sent = extender.getPayloads().size();
-		AutoScanActivity list = next(main, AutoScanActivity.class);
+		AutoScanActivity list = AppStart.open(main, AutoScanActivity.class);
 		AppStart.waitUntil(() -> extender.getPayloads().size() > sent && last()[0] == (byte) 0xFF);
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		rows.performItemClick(rows.getChildAt(row), row, row);
 		list.findViewById(R.id.btn_next_only).performClick();
-		return next(list, cls);
+		return AppStart.open(list, cls);
 	}
 
 	/** Clicks a view that sends a frame and returns the payload the stand-in received. */
@@ -182,12 +180,6 @@ public class AutoScanTest {
 	private static void answer(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	private static String text(Activity screen, int id) {

@@ -68,13 +68,13 @@ public class CodeSearchTest {
 		assertTrue(slot > 0);
 
 		shadowOf(main).clickMenuItem(R.id.menu_code_search);
-		CodeSearchActivity devices = next(main, CodeSearchActivity.class);
+		CodeSearchActivity devices = AppStart.open(main, CodeSearchActivity.class);
 		assertEquals("[TV, DVD, Set-top box, Air conditioner]", rows(devices).toString());
 		pick(devices, 0, R.id.btn_next_only);
-		CodeSearchActivity brands = next(devices, CodeSearchActivity.class);
+		CodeSearchActivity brands = AppStart.open(devices, CodeSearchActivity.class);
 		assertEquals("Acer", rows(brands).get(1));
 		pick(brands, 1, R.id.btn_next);
-		CodeSearchActivity codes = next(brands, CodeSearchActivity.class);
+		CodeSearchActivity codes = AppStart.open(brands, CodeSearchActivity.class);
 		assertEquals("[190, 325]", rows(codes).toString());
 		pick(codes, 1, R.id.btn_next);
 		AppStart.waitUntil(() -> last()[0] == 0x30);
@@ -83,7 +83,7 @@ public class CodeSearchTest {
 		assertEquals(main.getString(R.string.Did_the_normal_operation), shadowOf(report).getMessage());
 		answer(AlertDialog.BUTTON_POSITIVE);
 
-		CodeSearchResultActivity result = next(codes, CodeSearchResultActivity.class);
+		CodeSearchResultActivity result = AppStart.open(codes, CodeSearchResultActivity.class);
 		assertEquals(main.getString(R.string.tv), text(result, R.id.txt_device));
 		assertEquals("Acer", text(result, R.id.txt_brand));
 		assertEquals("325", text(result, R.id.txt_code));
@@ -122,7 +122,7 @@ public class CodeSearchTest {
 	@Test
 	public void nextWaitsForAChoiceAndNoKeepsTheCodeStep() {
 		shadowOf(main).clickMenuItem(R.id.menu_code_search);
-		CodeSearchActivity devices = next(main, CodeSearchActivity.class);
+		CodeSearchActivity devices = AppStart.open(main, CodeSearchActivity.class);
 		devices.findViewById(R.id.btn_next_only).performClick();
 		assertNull(shadowOf(devices).getNextStartedActivity());
 
@@ -170,12 +170,6 @@ public class CodeSearchTest {
 	private byte[] last() {
 		List<byte[]> payloads = extender.getPayloads();
 		return payloads.isEmpty() ? new byte[7] : payloads.get(payloads.size() - 1);
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	private static void pick(Activity screen, int row, int button) {

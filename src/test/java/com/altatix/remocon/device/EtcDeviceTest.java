@@ -5,7 +5,6 @@ import static com.altatix.remocon.addbutton.AddButtonTest.at;
 import static com.altatix.remocon.addbutton.AddButtonTest.idle;
 import static com.altatix.remocon.addbutton.AddButtonTest.learn;
 import static com.altatix.remocon.addbutton.AddButtonTest.place;
-import static com.altatix.remocon.addbutton.AddButtonTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,19 +56,19 @@ public class EtcDeviceTest {
 		main.findViewById(R.id.btn_tv).performClick();
 
 		main.findViewById(R.id.btn_right).performClick();
-		EtcGoAddActivity go = started(main, EtcGoAddActivity.class);
+		EtcGoAddActivity go = AppStart.open(main, EtcGoAddActivity.class);
 		go.findViewById(R.id.btn_go).performClick();
 		assertTrue(go.isFinishing());
-		AddButtonActivity add = started(go, AddButtonActivity.class);
+		AddButtonActivity add = AppStart.open(go, AddButtonActivity.class);
 		answer(null);
 		place(add, 1, 150, 120);
 		add.findViewById(R.id.btn_save).performClick();
 		answer(null);
-		SaveButtonActivity save = started(add, SaveButtonActivity.class);
+		SaveButtonActivity save = AppStart.open(add, SaveButtonActivity.class);
 		answer(null);
 		learn(extender, save.findViewById(R.drawable.remote_power), new byte[] { 0x20, 1, 8, 1, 111 });
 		save.findViewById(R.id.btn_done).performClick();
-		started(save, DeviceMainActivity.class);
+		AppStart.open(save, DeviceMainActivity.class);
 
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
 		TextView tab = (TextView) main.findViewById(R.id.txt_etc_device);
@@ -85,7 +84,7 @@ public class EtcDeviceTest {
 		assertArrayEquals(new byte[] { 'I', 1, 111, 0, 0, 0, 0 }, payloads.get(payloads.size() - 1));
 
 		main.findViewById(R.id.btn_right).performClick();
-		RenameActivity rename = started(main, RenameActivity.class);
+		RenameActivity rename = AppStart.open(main, RenameActivity.class);
 		((EditText) rename.findViewById(R.id.edit_name)).setText("Projector");
 		rename.findViewById(R.id.btn_save).performClick();
 		assertTrue(rename.isFinishing());

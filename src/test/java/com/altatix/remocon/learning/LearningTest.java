@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,9 +47,7 @@ public class LearningTest {
 
 	@Test
 	public void tvKeyIsLearnedInTwoPassesAndDoneReturnsHome() {
-		shadowOf(main).clickMenuItem(R.id.menu_learning);
-		LearningActivity list = Robolectric.buildActivity(LearningActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		LearningActivity list = learningList();
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		assertEquals(4, rows.getAdapter().getCount());
 		String[] names = { "tv", "dvd", "settop_box", "aircon" };
@@ -173,7 +169,7 @@ public class LearningTest {
 
 	private LearningActivity learningList() {
 		shadowOf(main).clickMenuItem(R.id.menu_learning);
-		return Robolectric.buildActivity(LearningActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return AppStart.open(main, LearningActivity.class);
 	}
 
 	/** Picks a row, presses next, builds the learning screen it starts and closes its guide. */
@@ -181,9 +177,7 @@ public class LearningTest {
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		rows.performItemClick(null, row, row);
 		list.findViewById(R.id.btn_next_only).performClick();
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		Activity activity = AppStart.open(list, screen);
 		AlertDialog guide = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.learning_explain), shadowOf(guide).getMessage());
 		guide.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

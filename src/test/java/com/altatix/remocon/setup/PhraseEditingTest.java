@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,17 +44,13 @@ public class PhraseEditingTest {
 		main = AppStart.start(extender);
 		VoiceSetting.getInstance(main).setVoiceMode(Voice.VOICE_MODE_TV);
 		shadowOf(main).clickMenuItem(R.id.menu_setting);
-		settings = open(main, SettingActivity.class);
+		settings = AppStart.open(main, SettingActivity.class);
 	}
 
 	@After
 	public void tearDown() {
 		AppStart.stop();
 		extender.shutdown();
-	}
-
-	private <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
 	}
 
 	private void speak(String phrase) {
@@ -90,12 +85,12 @@ public class PhraseEditingTest {
 	@Test
 	public void editedPhraseSendsItsKeyBesideTheStockOneAndIsDeletedAgain() {
 		settings.findViewById(R.id.layout_voice_recognition).performClick();
-		VoiceEditActivity devices = open(settings, VoiceEditActivity.class);
+		VoiceEditActivity devices = AppStart.open(settings, VoiceEditActivity.class);
 		ListView deviceList = (ListView) devices.findViewById(R.id.list);
 		assertEquals(1, row(deviceList, devices.getString(R.string.voice_type_common)));
 		deviceList.performItemClick(null, row(deviceList, devices.getString(R.string.voice_type_tv)), 0);
 		devices.findViewById(R.id.btn_next_only).performClick();
-		VoiceEditActivity tv = open(devices, VoiceEditActivity.class);
+		VoiceEditActivity tv = AppStart.open(devices, VoiceEditActivity.class);
 		ListView list = (ListView) tv.findViewById(R.id.list);
 
 		int stock = row(list, "channel up");
@@ -120,7 +115,7 @@ public class PhraseEditingTest {
 	@Test
 	public void customChannelSendsItsDigitsAndAnEmptyPhraseDeletesIt() {
 		settings.findViewById(R.id.layout_voice_command_channel_setting).performClick();
-		VoiceChannelEditActivity channels = open(settings, VoiceChannelEditActivity.class);
+		VoiceChannelEditActivity channels = AppStart.open(settings, VoiceChannelEditActivity.class);
 		ListView list = (ListView) channels.findViewById(R.id.list);
 
 		list.performItemClick(null, 5, 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.media.SoundPool;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,10 +40,6 @@ public class SettingsTest {
 		extender.shutdown();
 	}
 
-	private <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
-
 	/** Presses TV CH+ and says whether the ACK beep played. */
 	private boolean beepsOnAck() {
 		ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(I.S, "soundPool"));
@@ -65,7 +59,7 @@ public class SettingsTest {
 	@Test
 	public void soundSwitchAppInformationAndSupportedModels() {
 		shadowOf(main).clickMenuItem(R.id.menu_setting);
-		SettingActivity settings = open(main, SettingActivity.class);
+		SettingActivity settings = AppStart.open(main, SettingActivity.class);
 
 		assertTrue(beepsOnAck());
 		settings.findViewById(R.id.layout_sounds_toggle).performClick();
@@ -74,20 +68,20 @@ public class SettingsTest {
 		assertTrue(beepsOnAck());
 
 		settings.findViewById(R.id.layout_app_information).performClick();
-		AppInfomationActivity info = open(settings, AppInfomationActivity.class);
+		AppInfomationActivity info = AppStart.open(settings, AppInfomationActivity.class);
 		assertEquals("1.0", ((TextView) info.findViewById(R.id.txt_software_ver)).getText().toString());
 		assertEquals(info.getString(R.string.protocol_ver),
 				((TextView) info.findViewById(R.id.txt_protocol_ver)).getText().toString());
 
 		settings.findViewById(R.id.layout_support_model).performClick();
-		SupportModelActivity models = open(settings, SupportModelActivity.class);
+		SupportModelActivity models = AppStart.open(settings, SupportModelActivity.class);
 		assertTrue(((TextView) models.findViewById(R.id.txt_tv_list)).getText().toString().startsWith("\nAbex\nAcer\n"));
 		assertTrue(((TextView) models.findViewById(R.id.txt_dvd_list)).getText().toString().contains("\nAkai\n"));
 		assertTrue(((TextView) models.findViewById(R.id.txt_stb_list)).getText().toString().contains("\nADB\n"));
 		assertTrue(((TextView) models.findViewById(R.id.txt_audio_list)).getText().toString().contains("\nAiwa\n"));
 
 		settings.findViewById(R.id.layout_voice_command_list).performClick();
-		VoiceListActivity phrases = open(settings, VoiceListActivity.class);
+		VoiceListActivity phrases = AppStart.open(settings, VoiceListActivity.class);
 		assertTrue(((TextView) phrases.findViewById(R.id.txt_tv_list)).getText().toString().contains("channel up"));
 		assertTrue(((TextView) phrases.findViewById(R.id.txt_lamp_list)).getText().toString().contains("all lights on"));
 	}
