@@ -83,6 +83,11 @@ public class IrExtenderStandIn {
 		return new ArrayList<byte[]>(mPayloads);
 	}
 
+	/** Makes the next auto-scan step answer with this code number, as a code set further on does. */
+	public synchronized void startCodesAt(int code) {
+		mCodeNumber = code;
+	}
+
 	public void shutdown() {
 		mRunning = false;
 		mServer.interrupt();

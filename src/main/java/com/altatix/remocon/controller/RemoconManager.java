@@ -534,10 +534,10 @@ public class RemoconManager implements OnNetworkListener {
 				ucRet = -1;
 
 			if (ucRet == 3) {
-				// The count is byte 2 in the high byte, OR'd with byte 3. For example, 0x01 and
-				// 0x05 give 261. It is kept in the shared autoScanCount.
-				nValue = (int) (((int) data[2]) << 8);
-				nValue |= data[3];
+				// The count is byte 2 in the high byte, OR'd with byte 3, both unsigned. For example,
+				// 0x01 and 0x05 give 261. It is kept in the shared autoScanCount.
+				nValue = (int) (((int) data[2] & 0xFF) << 8);
+				nValue |= data[3] & 0xFF;
 
 				autoScanCount = nValue;
 			} else if (ucRet == 7) {

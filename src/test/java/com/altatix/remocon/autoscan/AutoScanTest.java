@@ -51,6 +51,8 @@ public class AutoScanTest {
 
 	@Test
 	public void tvScanSendsEachStepAndSavesTheFoundCode() {
+		// The code found is the fourth the extender answers: 0x01 0x8C, read unsigned as 396.
+		extender.startCodesAt(393);
 		AutoScanTVActivity tv = wizard(0, AutoScanTVActivity.class);
 		assertEquals(tv.getString(R.string.btn_start), text(tv, R.id.btn_next));
 		assertArrayEquals(new byte[] { 0x10, 1, 2, 1, 0, 0, 0 }, send(tv, R.id.btn_next));
@@ -62,12 +64,12 @@ public class AutoScanTest {
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(tv.getString(R.string.btn_channel_up), text(tv, R.id.btn_next));
 		assertEquals(5, send(tv, R.id.btn_next)[3]);
-		AppStart.waitUntil(() -> RemoconManager.autoScanCount == 4);
+		AppStart.waitUntil(() -> RemoconManager.autoScanCount == 396);
 		answer(AlertDialog.BUTTON_POSITIVE);
 
 		AutoScanResultActivity result = AppStart.open(tv, AutoScanResultActivity.class);
 		assertEquals(tv.getString(R.string.tv), text(result, R.id.txt_device));
-		assertEquals("4", text(result, R.id.txt_code));
+		assertEquals("396", text(result, R.id.txt_code));
 		result.findViewById(R.id.btn_save).performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
 		AppStart.waitUntil(() -> last()[3] == 6);
@@ -88,6 +90,8 @@ public class AutoScanTest {
 				{ R.string.Settop_Box_power_is_turned_off_please_press_the_STOP_button, R.string.Please_press_the_MENU_button, R.string.Please_press_the_EXIT_button },
 				{ R.string.Aircon_power_is_turned_off_please_press_the_STOP_button, R.string.Pleae_press_the_TEMP_UP_button, R.string.Pleae_press_the_TEMP_DOWN_button } };
 		int[][] buttons = { { R.string.btn_play, R.string.btn_stop_en }, { R.string.btn_menu, R.string.btn_exit }, { R.string.btn_temp_up, R.string.btn_temp_down } };
+		// The first wizard finds code 128 (0x00 0x80), the next ones 132 and 136.
+		extender.startCodesAt(125);
 		for (int w = 0; w < wizards.size(); w++) {
 			String key = "com.altatix.remocon_ch_tablet.addbutton." + keys[w] + ".item.key";
 			Preference.getInstance(main).setAddButton(key, "1");
@@ -103,7 +107,7 @@ public class AutoScanTest {
 			assertEquals(main.getString(prompts[w][2]), text(scan, R.id.txt_area));
 			assertEquals(main.getString(buttons[w][1]), text(scan, R.id.btn_next));
 			assertArrayEquals(new byte[] { 0x10, 1, devices[w], 5, 0, 0, 0 }, send(scan, R.id.btn_next));
-			int code = 4 * (w + 1);
+			int code = 124 + 4 * (w + 1);
 			AppStart.waitUntil(() -> RemoconManager.autoScanCount == code);
 			answer(AlertDialog.BUTTON_POSITIVE);
 
