@@ -369,6 +369,8 @@ public class VoiceEditActivity extends BaseActivity implements ListView.OnItemCl
 					mItems2 = getCommandList();
 					
 					mListAdapter.notifyDataSetChanged();
+					
+					VoiceData.getInstance( mContext ).loadAllData();
 				}
 			});
 			alt_bld.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {

@@ -110,6 +110,15 @@ public class PhraseEditingTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppStart.waitUntil(() -> row(list, "next channel") == -1);
 		assertEquals(stock, row(list, "channel up"));
+
+		// Said right after the delete, the phrase is unknown; the next phrase sends only its own key.
+		int before = sent().size();
+		speak("next channel");
+		assertEquals(main.getString(R.string.voice_unknown_command),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_tv_message)).getText().toString());
+		speak("mute");
+		AppStart.waitUntil(() -> sent().size() > before);
+		assertEquals(List.of("[6, 1, 2, 5, 0, 0, 0]"), sent().subList(before, sent().size()));
 	}
 
 	@Test
