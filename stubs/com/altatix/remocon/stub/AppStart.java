@@ -2,8 +2,9 @@
  * THE START: the host's part, not the app's. Under Robolectric it pairs the IR extender stand-in,
  * launches DeviceMainActivity as the launcher would, answers Android's Bluetooth-enable request,
  * picks the stand-in in DeviceListDialog as the user would and waits for the connection. Run on
- * its own (see README), it prints what the main screen shows and saves a picture of it under
- * target/. Its name keeps it out of the normal test run.
+ * its own (see README), it runs on a tablet-sized screen (xlarge, landscape: 960x720 dp), prints
+ * what the main screen shows and saves a picture of it under target/. Its name keeps it out of
+ * the normal test run.
  */
 package com.altatix.remocon.stub;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import java.util.function.BooleanSupplier;
 public class AppStart {
 
 	@Test
+	@Config(qualifiers = "xlarge-land")
 	public void start() throws Exception {
 		IrExtenderStandIn extender = IrExtenderStandIn.install();
 		try {

@@ -193,7 +193,7 @@ public class AddButtonTest {
 		idle();
 	}
 
-	static void touch(View view, int action, int x, int y) {
+	public static void touch(View view, int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);

@@ -5,10 +5,14 @@ import static com.altatix.remocon.addbutton.AddButtonTest.at;
 import static com.altatix.remocon.addbutton.AddButtonTest.idle;
 import static com.altatix.remocon.addbutton.AddButtonTest.learn;
 import static com.altatix.remocon.addbutton.AddButtonTest.place;
+import static com.altatix.remocon.addbutton.AddButtonTest.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +79,17 @@ public class EtcDeviceTest {
 		TextView tab = (TextView) main.findViewById(R.id.txt_etc_device);
 		assertTrue(tab.isShown());
 		assertEquals(main.getString(R.string.etc_device), tab.getText().toString());
-		main.findViewById(R.id.btn_add).performClick();
+		// The user taps the middle of the tab, where its label is, once the next frame has laid it out.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		View area = main.findViewById(R.id.btn_area_etc);
+		int[] xy = new int[2];
+		area.getLocationInWindow(xy);
+		int x = xy[0] + area.getWidth() / 2;
+		int y = xy[1] + area.getHeight() / 2;
+		touch(main.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x, y);
+		touch(main.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y);
 		idle();
+		assertTrue(main.findViewById(R.id.btn_add).isSelected());
 		View placed = main.findViewById(R.drawable.remote_power);
 		assertArrayEquals(new int[] { 102, 88 }, at(placed));
 		placed.performClick();
