@@ -43,7 +43,7 @@ public class ChannelThread extends Thread {
 	public void run() {
 		Log.d("Remocon","Channel Thread Started!!!!!!!");		
 		// One command array is reused for every digit. Only byte 0 is replaced before each send,
-		// and the digits go out back to back with no sleep between them.
+		// and each digit is followed by a pause, so the receiver takes the keys one by one.
 		byte[] cmd = DeviceController.getCommandByteArray();
 		// mode 100 sends the digits to the TV, any other mode to the STB
 		if (mVoiceMode == 100) {
@@ -51,12 +51,14 @@ public class ChannelThread extends Thread {
 				cmd[0] = VoiceData.getTVNumberCode(mChannels[i]);
 				Log.d("Remocon", "[Voice] TV Command is " + mChannels[i]);
 				DeviceController.sendcommand((byte) 2, null, cmd, null);
+				waitForDelay(WAIT_DELEY);
 			}
 		} else {
 			for (int i = 0; i < mChannels.length; i++) {
 				cmd[0] = VoiceData.getSTBNumberCode(mChannels[i]);
 				Log.d("Remocon", "[Voice] STB Command is " + mChannels[i]);
 				DeviceController.sendcommand((byte) 1, null, cmd, null);
+				waitForDelay(WAIT_DELEY);
 			}
 		}
 

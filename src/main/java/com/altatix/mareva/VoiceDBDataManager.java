@@ -223,7 +223,8 @@ public class VoiceDBDataManager {
 				int number_of_rows_deleted = db.delete(DB.T_VOICE_CUSTOM_CHANNEL_TABLE, selection, selectionArgs);
 
 				Log.e(TAG, "[updateCustom] CUSTOM CHANNEL TABLE rows deleted = " + number_of_rows_deleted);
-
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 
@@ -392,6 +393,9 @@ public class VoiceDBDataManager {
 			Log.d(TAG, "[addCustomExclusive] db insert success");
 		}
 		
+		if (cursor != null) {
+			cursor.close();
+		}
 		if (db != null) {
 			db.close();
 		}
@@ -430,7 +434,8 @@ public class VoiceDBDataManager {
 					selection, selectionArgs);
 
 			Log.e(TAG, "[updateCustom] CUSTOM VOICE TABE rows deleted = " + number_of_rows_deleted);
-
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 

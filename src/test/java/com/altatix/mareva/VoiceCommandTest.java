@@ -1,6 +1,7 @@
 package com.altatix.mareva;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,11 @@ public class VoiceCommandTest {
 		}
 		speak("channel 12");
 		assertEquals("CHANNEL12", popupText());
+		// the digits go out one by one, with a pause between them
+		AppStart.waitUntil(() -> extender.getPayloads().size() >= 1);
+		long first = System.currentTimeMillis();
+		AppStart.waitUntil(() -> extender.getPayloads().size() >= 2);
+		assertTrue(System.currentTimeMillis() - first >= 300);
 		assertSent("6,1,2,44,0,0,0", "6,1,2,45,0,0,0");
 		speak("volume up 3");
 		assertEquals("volume up 3", popupText());

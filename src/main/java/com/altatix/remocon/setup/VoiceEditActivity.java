@@ -364,9 +364,10 @@ public class VoiceEditActivity extends BaseActivity implements ListView.OnItemCl
 					
 					vdm.deleteCustom(data);
 					
-					// Both lists are rebuilt after the delete so that lookups by mPosition stay
-					// aligned with what is shown.
+					// Both lists are rebuilt after the delete, and the deleted row's selection is
+					// dropped, so mPosition points at no row of the shorter list.
 					mItems2 = getCommandList();
+					mPosition = -1;
 					
 					mListAdapter.notifyDataSetChanged();
 					

@@ -20,11 +20,11 @@ public class WaitProgress implements RemoconManager.OnApiResponseListener {
     }
     
     /**
-     * Only the first caller's context is kept; later contexts are ignored, and every dialog uses
-     * that first one.
+     * The instance follows the latest caller's context, so its dialogs open on that caller's window
+     * and no finished activity is kept.
      */
     public static WaitProgress getInstance(Context context) {
-    	if (mWP == null) {
+    	if (mWP == null || mWP.mContext != context) {
         	Log.e("WaitProgress", "WaitProgress instantiated!!!!!");
     		mWP = new WaitProgress(context);
     	}    	

@@ -1,6 +1,7 @@
 package com.altatix.remocon.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,6 +111,9 @@ public class PhraseEditingTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppStart.waitUntil(() -> row(list, "next channel") == -1);
 		assertEquals(stock, row(list, "channel up"));
+		// The deleted row is no longer selected: Edit opens nothing.
+		tv.findViewById(R.id.btn_edit).performClick();
+		assertSame(ask, ShadowDialog.getLatestDialog());
 
 		// Said right after the delete, the phrase is unknown; the next phrase sends only its own key.
 		int before = sent().size();
