@@ -249,11 +249,11 @@ public class DBAdapter {
 		}
 		else
 		{
+			// getRemainIdx has already shown the no-empty-slot dialog when it returns 0.
 			idx = getRemainIdx();
 			
 			if( idx <= 0 )
 			{
-				showDialogNoEmpty();
 				return 0;
 			}
 			// update = > group_id=1 , device= device_type , button = button , is_add = ifAddButton

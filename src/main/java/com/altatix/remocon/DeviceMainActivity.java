@@ -112,6 +112,7 @@ public class DeviceMainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.device_main_activity);
+		mConversationArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 		setBTAdapter();	// for bluetooth
 		RegistReceiverFilter();
 	}
@@ -172,6 +173,7 @@ public class DeviceMainActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		dismissProgress();
 		deviceStop();
 
 		// mReceiver is registered once in onCreate, so it must be unregistered only here.
@@ -569,8 +571,8 @@ public class DeviceMainActivity extends BaseActivity {
 	private void initLayout()
 	{	
 		// This runs first because it can change mDeviceNum from 4 to 5 before the page switch
-		// below.
-		etcItemSetting();
+		// below. The etc page's title is the name it returns.
+		String etcName = etcItemSetting();
 		
 		findViewById(R.id.btn_middle).setOnClickListener(mOnDeviceMenu);	//google voice
 		findViewById(R.id.btn_right).setOnClickListener(mOnDeviceMenu);
@@ -685,7 +687,7 @@ public class DeviceMainActivity extends BaseActivity {
 			}
 			break;
 		case 4:
-			txt.setText(getString(R.string.etc_device));
+			txt.setText(etcName != null ? etcName : getString(R.string.etc_device));
 			findViewById(R.id.btn_add).setSelected(true);
 			
 			if ( etc == null )

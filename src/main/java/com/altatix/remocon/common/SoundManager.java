@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import com.altatix.remocon_ch_tablet.R;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public enum SoundManager {
 
@@ -19,6 +20,9 @@ public enum SoundManager {
     private SoundPool soundPool; 
     
     private HashMap<Integer, Integer> map; 
+    
+    // the stream each key's last play started, which stopSound stops (play runs on two threads)
+    private ConcurrentHashMap<Integer, Integer> streams = new ConcurrentHashMap<Integer, Integer>();
     
     /**
      * Safe to call repeatedly. The first context is kept, and sound index 0 is loaded only when
@@ -52,13 +56,13 @@ public enum SoundManager {
      */
     public void play(int keyValue) {
         if(mConfig.getBoolean("com.altatix.remocon_ch_tablet.sound.key", true)){
-            soundPool.play(map.get(keyValue), 1, 1, 1, 0, 1.0f);
+            streams.put(keyValue, soundPool.play(map.get(keyValue), 1, 1, 1, 0, 1.0f));
         }
     }
     
     public void stopSound(int keyValue) {
-        if(mConfig.getBoolean("com.altatix.remocon_ch_tablet.sound.key", true)){
-            soundPool.stop(map.get(keyValue));
+        if(mConfig.getBoolean("com.altatix.remocon_ch_tablet.sound.key", true) && streams.containsKey(keyValue)){
+            soundPool.stop(streams.get(keyValue));
         }
     }
 

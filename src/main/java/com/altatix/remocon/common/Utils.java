@@ -14,6 +14,12 @@ public class Utils {
 	private DisplayMetrics dm;
 	private Activity mCtx;
 
+	/** convertDp and getOrientation read the given activity's display. */
+	public Utils(Activity activity) {
+		mCtx = activity;
+		dm = activity.getResources().getDisplayMetrics();
+	}
+
 	/**
 	 * 
 	 * Determine the Global configuration size  

@@ -9,6 +9,8 @@ import com.altatix.protocol.EAR;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.common.I;
 
+import java.util.Arrays;
+
 public class RemoconManager implements OnNetworkListener {
 
 	// values of the last learning request, passed back to the listener
@@ -450,16 +452,17 @@ public class RemoconManager implements OnNetworkListener {
 
 	}
 
-	public void onReceive(byte[] data, int nDataLength) {
+	public void onReceive(byte[] received, int nDataLength) {
 
 		Log.e(TAG, "[RemoconManager] received data length= " + nDataLength);
 
 		long i = 0;
 		long g_nPmodeStatus = 0;
 
-		// one response per 7 received bytes
+		// one response per 7 received bytes, each read from its own place in the buffer
 		while ((nDataLength - i) >= 7) {
 
+			byte[] data = Arrays.copyOfRange(received, (int) i, (int) i + 7);
 			i += 7;
 
 			byte ucRet;
@@ -510,7 +513,9 @@ public class RemoconManager implements OnNetworkListener {
 					
 					@Override
 					public void run() {
-						mListener.onLearningReceived((byte)0, (byte)0, (byte)0, false);
+						if (mListener != null) {
+							mListener.onLearningReceived((byte)0, (byte)0, (byte)0, false);
+						}
 					}
 				});
 				
@@ -524,7 +529,9 @@ public class RemoconManager implements OnNetworkListener {
 					
 					@Override
 					public void run() {
-						mListener.onLearningReceived(mDevice, mKeyVal, mLearnCounter, mIsFirstInput);
+						if (mListener != null) {
+							mListener.onLearningReceived(mDevice, mKeyVal, mLearnCounter, mIsFirstInput);
+						}
 					}
 				});
 			} else if (data[3] == (byte) 0x00
@@ -544,12 +551,12 @@ public class RemoconManager implements OnNetworkListener {
 				// The high nibble of byte 5 is the device and the low nibble is the channel. They
 				// are combined as device*10+channel and shifted into the high byte. For example,
 				// 0x23 with byte 6 = 0x04 gives 23<<8 | 4 = 5892.
-				long deviceId = (byte) (data[5] & 0xf0) >> 4;
-				long channelId = (byte) (data[5] & 0x0f);
+				long deviceId = (data[5] & 0xf0) >> 4;
+				long channelId = (data[5] & 0x0f);
 
-				nValue = (byte) ((deviceId * 10) + channelId) << 8;
+				nValue = (int) ((deviceId * 10) + channelId) << 8;
 
-				nValue |= data[6];
+				nValue |= data[6] & 0xFF;
 			} else if (ucRet == 1 || ucRet == 2) {
 				if (g_nPmodeStatus == -128L) {
 					nValue = 16;

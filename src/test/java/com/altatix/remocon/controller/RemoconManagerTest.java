@@ -128,6 +128,15 @@ public class RemoconManagerTest {
 		assertEquals(List.of(false), responses);
 	}
 
+	/** A NAK and an auto-scan code in one read, before any call set a listener: each is handled. */
+	@Test
+	public void everyResponseOfOneReadIsHandledWithOrWithoutAListener() {
+		RemoconManager.autoScanCount = 0;
+		manager.onReceive(new byte[] { 0, 0x15, 0, 0, 0, 0, 0, 0, 0x50, 1, (byte) 0x8C, 0, (byte) 0xFF, (byte) 0xFF }, 14);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(396, RemoconManager.autoScanCount);
+	}
+
 	@Test
 	public void nothingIsSentWhenNotConnected() {
 		assertEquals(0, manager.getState());
