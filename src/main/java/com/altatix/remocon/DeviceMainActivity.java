@@ -388,7 +388,7 @@ public class DeviceMainActivity extends BaseActivity {
 			Log.d("xxxx", "remote_down");
 			if (I.R.getRemoconManagerInstance() != null) 
 			{
-				I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 20);
+				I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 15);
 			}
 			break;
 		}

@@ -339,9 +339,10 @@ public class AddButtonActivity extends BaseActivity implements
 
 					// 접촉해지
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						// Ends the drag; the item keeps its last position until it is touched
-						// again.
+						// Ends the drag; the item keeps its last position and is let go, so only
+						// a touch on it selects it again.
 						status = 0;
+						selected_item = null;
 					}
 					ret = true;
 				}

@@ -632,7 +632,7 @@ public class SaveButtonActivity extends BaseActivity implements
 				break;
 			case R.id.remote_down:
 				Log.d("xxxx", "remote_down");
-				send(v, (byte) 20);
+				send(v, (byte) 15);
 				v.setBackgroundResource(R.drawable.remote_down);
 				break;
 			case R.id.remote_volup:

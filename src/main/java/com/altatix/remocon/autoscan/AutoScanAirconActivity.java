@@ -140,10 +140,12 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 										new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int id) {
 										dialog.dismiss(); 
-										I.R.getRemoconManagerInstance().sendAutoScan(
+										if (I.R.getRemoconManagerInstance() != null) {
+											I.R.getRemoconManagerInstance().sendAutoScan(
 																		(byte)7,
 																		(byte)1,
 																		AutoScanAirconActivity.this);
+										}
 									}
 								});
 

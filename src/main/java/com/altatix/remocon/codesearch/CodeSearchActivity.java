@@ -200,7 +200,8 @@ public class CodeSearchActivity extends Activity implements AdapterView.OnItemCl
 					// 0x12 (18, as in the log) sends the code for a trial, not a save. The code
 					// string must be numeric or parseInt throws. Casting to short keeps the low 16
 					// bits, so 70000 becomes 4464.
-					I.R.getRemoconManagerInstance().sendCodeSearch((byte)0x12, device_type, (short)Integer.parseInt(mItems3[mCodeIndex]));
+					if(I.R.getRemoconManagerInstance() != null)
+						I.R.getRemoconManagerInstance().sendCodeSearch((byte)0x12, device_type, (short)Integer.parseInt(mItems3[mCodeIndex]));
 					Log.d(TAG, "sendCodeSearch: save_code=18" + ", device_type=" + device_type + ", model_name=" + mItems3[mCodeIndex]);
 					
 					// Asks whether the device reacted. Yes opens the result screen; No leaves the

@@ -109,9 +109,11 @@ public class AirconTemp {
 		
 		// The list is filled completely before it is published, so a reader holding the lock never
 		// sees a partial list. Java locks are reentrant, so calling this from increseTemp or
-		// decreaseTemp while they hold the lock does not block.
+		// decreaseTemp while they hold the lock does not block. Stepping starts again on the new
+		// list, as an index into the old one may lie beyond it.
 		synchronized (mLockObject) {
 			mTempKeyList = tempKeyList;
+			mIsTempStarted = false;
 		}
 
 		return tempKeyList;

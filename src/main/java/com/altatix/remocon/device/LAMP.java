@@ -169,11 +169,11 @@ public class LAMP implements RemoconManager.OnApiResponseListener {
 		mActivity.findViewById(R.id.btn_lamp_1).setOnLongClickListener(mOnLongClick);
 		
 		// Falls through from case n down to case 2, so a count of 4 runs cases 4, 3 and 2, and
-		// button 1 is already shown above. A count of 0, or any count above 12, shows only button
-		// 1.
+		// button 1 is already shown above. A count of 0 or 1, or any count above 12, shows only
+		// button 1.
 		switch(mLampCount) {
 		case 1:
-			mActivity.findViewById(R.id.layout_lamp_1).setVisibility(View.GONE);
+			mActivity.findViewById(R.id.layout_lamp_1).setVisibility(View.VISIBLE);
 			break;
 		case 12:
 			mActivity.findViewById(R.id.layout_lamp_12).setVisibility(View.VISIBLE);

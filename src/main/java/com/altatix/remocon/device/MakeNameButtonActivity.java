@@ -182,12 +182,13 @@ public class MakeNameButtonActivity extends BaseActivity implements
 
 		// Rebuilds the whole comma-joined list with only the slot at index button replaced. Each
 		// entry gets a trailing comma. Example: names {A,B,C}, button 1, new name X gives
-		// "A,X,C,". If button is outside 0..length-1, the list is stored unchanged.
+		// "A,X,C,". A comma in the new name becomes a space, so the name stays one entry. If
+		// button is outside 0..length-1, the list is stored unchanged.
 		for (int k = 0; k < names.length; k++)
 		{
 			if (k == button)
 			{
-				value += (new_name + ",");
+				value += (new_name.replace(",", " ") + ",");
 				continue;
 			}
 			else

@@ -77,6 +77,12 @@ public class AddButtonTest {
 		answer(null);
 		place(add, 1, 150, 120); // power, 96x64: its corner lands at (102, 88)
 		place(add, 32, 200, 250); // the DVD transport panel
+		place(add, 5, 60, 250); // page plus
+		place(add, 29, 250, 60); // the set-top box navigation panel
+		// A touch on an empty spot at the grid's edge leaves the last dropped button in place.
+		AbsoluteLayout grid = (AbsoluteLayout) add.findViewById(R.id.layout_grid);
+		touch(grid, MotionEvent.ACTION_DOWN, 2, 150);
+		assertEquals(4, grid.getChildCount());
 		add.findViewById(R.id.btn_save).performClick();
 		answer(null);
 
@@ -88,6 +94,9 @@ public class AddButtonTest {
 		assertArrayEquals(new int[] { 152, 218 }, at(play));
 		learn(extender, power, new byte[] { 0x20, 1, 4, 1, 111 });
 		learn(extender, play, new byte[] { 0x20, 1, 4, 44, 112 });
+		// page plus and down are two keys, each with its own slot
+		learn(extender, save.findViewById(R.drawable.remote_page_plus), new byte[] { 0x20, 1, 4, 20, 113 });
+		learn(extender, save.findViewById(R.id.remote_down), new byte[] { 0x20, 1, 4, 15, 114 });
 
 		save.findViewById(R.id.btn_done).performClick();
 		assertEquals(DeviceMainActivity.class.getName(),
@@ -106,6 +115,9 @@ public class AddButtonTest {
 		AppStart.waitUntil(() -> extender.getPayloads().size() >= 2 && last(1)[0] == 'I');
 		assertArrayEquals(new byte[] { 'I', 1, 111, 0, 0, 0, 0 }, last(1));
 		assertArrayEquals(new byte[] { 'I', 1, 112, 0, 0, 0, 0 }, last(0));
+		((View) placed.getParent()).findViewById(R.id.remote_down).performClick();
+		AppStart.waitUntil(() -> last(0)[2] != 112);
+		assertArrayEquals(new byte[] { 'I', 1, 114, 0, 0, 0, 0 }, last(0));
 	}
 
 	@Test

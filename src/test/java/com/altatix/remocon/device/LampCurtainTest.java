@@ -68,6 +68,8 @@ public class LampCurtainTest {
 	@Test
 	public void lampsFromTheStart() {
 		click(R.id.btn_lamp);
+		// the living room starts with one lamp, and shows it
+		assertEquals(Arrays.asList(true, false, false, false), lampsShown());
 		click(R.id.btn_right);
 		Activity areas = open(LampAreaSettingActivity.class);
 		tapRows(areas, 4, 1);
