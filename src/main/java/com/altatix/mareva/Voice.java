@@ -285,6 +285,17 @@ public class Voice {
 				break;
 			}
 			
+			// A phrase only the set-top box has, such as one the user added for it, goes to the box.
+			else if (isSTBCommand == true)
+			{
+				isMatch = true;
+				rowData = STBMap.get(sVoice);
+				int nCommandId = rowData.getVoiceId();
+				voice = rowData.getData("phrase");
+				doSTBCommand(context, nCommandId);
+				break;
+			}
+			
 			// The maps are checked in a fixed order, so a phrase stored in more than one is
 			// handled only by the first: mode, common, TV/STB, DVD, audio, aircon, light, curtain,
 			// custom channel, volume macro, channel prefix.

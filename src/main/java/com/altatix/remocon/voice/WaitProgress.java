@@ -21,7 +21,7 @@ public class WaitProgress implements RemoconManager.OnApiResponseListener {
     
     /**
      * The instance follows the latest caller's context, so its dialogs open on that caller's window
-     * and no finished activity is kept.
+     * and not on an earlier caller's, which may be finished.
      */
     public static WaitProgress getInstance(Context context) {
     	if (mWP == null || mWP.mContext != context) {

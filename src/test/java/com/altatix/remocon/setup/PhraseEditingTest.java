@@ -126,6 +126,30 @@ public class PhraseEditingTest {
 	}
 
 	@Test
+	public void aPhraseAddedForTheSetTopBoxAloneSendsItsKey() {
+		settings.findViewById(R.id.layout_voice_recognition).performClick();
+		VoiceEditActivity devices = AppStart.open(settings, VoiceEditActivity.class);
+		ListView deviceList = (ListView) devices.findViewById(R.id.list);
+		deviceList.performItemClick(null, row(deviceList, devices.getString(R.string.voice_type_stb)), 0);
+		devices.findViewById(R.id.btn_next_only).performClick();
+		VoiceEditActivity stb = AppStart.open(devices, VoiceEditActivity.class);
+		ListView list = (ListView) stb.findViewById(R.id.list);
+		list.performItemClick(null, row(list, "channel up"), 0);
+		stb.findViewById(R.id.btn_edit).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		((TextView) popup.findViewById(R.id.popup_et_new)).setText("box up");
+		click(popup, R.id.popup_btn_ok);
+
+		speak("box up");
+		assertEquals("box up", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_tv_message)).getText().toString());
+		AppStart.waitUntil(() -> sent().size() == 1);
+		assertEquals(List.of("[6, 1, 1, 2, 0, 0, 0]"), sent());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "box up"), 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
 	public void customChannelSendsItsDigitsAndAnEmptyPhraseDeletesIt() {
 		settings.findViewById(R.id.layout_voice_command_channel_setting).performClick();
 		VoiceChannelEditActivity channels = AppStart.open(settings, VoiceChannelEditActivity.class);
