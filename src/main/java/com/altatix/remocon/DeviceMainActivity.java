@@ -826,7 +826,7 @@ public class DeviceMainActivity extends BaseActivity {
 		mAniView = (ImageView) findViewById(R.id.img_headline);
 		
 		//init 시 블루투스 연결 상태로 애니메이션 셋팅
-		if (mConfig.getNetworkConnectionStatus())
+		if (getNetState() == 2)
 		{
 			startAnimation();
 		} 
@@ -1283,9 +1283,10 @@ public class DeviceMainActivity extends BaseActivity {
 
 					// State 2 is handled as "connected". A name ending in "_R" turns voice on,
 					// e.g. "Remote_R" (length 8) gives substring(6) = "_R". The length must exceed
-					// 2, so a name of exactly "_R" leaves voice unchanged. The layout is rebuilt
-					// only here, so the voice buttons follow the new flag.
-					if (( mBluetoothDeviceName.length() > 2 ) && Profile.isUseVoice ) {			// Device names ending in "_R" support google voice.
+					// 2, so a name of exactly "_R", or a device with no name, leaves voice
+					// unchanged. The layout is rebuilt only here, so the voice buttons follow the
+					// new flag.
+					if (( mBluetoothDeviceName != null && mBluetoothDeviceName.length() > 2 ) && Profile.isUseVoice ) {			// Device names ending in "_R" support google voice.
 						if (mBluetoothDeviceName.substring(mBluetoothDeviceName.length() - 2).equals("_R") ) {
 							Voice.isVoiceEnabled = true;
 						} else {

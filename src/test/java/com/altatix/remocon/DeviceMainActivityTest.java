@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -81,10 +82,25 @@ public class DeviceMainActivityTest {
 	@Test
 	public void refusedConnectionSaysSo() throws Exception {
 		DeviceMainActivity main = controller.get();
+		// as a process ended while connected leaves it
+		Preference.getInstance(main).setNetworkConnectionStatus(true);
 		extender.refuseConnections();
 		AppStart.answerBluetoothRequest(main, Activity.RESULT_OK);
 		AppStart.pickDevice(main, 0);
 		AppStart.waitUntil(() -> main.getString(R.string.Unable_to_connect_device).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, DeviceMainActivity.getNetState());
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.top_headline_01,
+				shadowOf(main.findViewById(R.id.img_headline).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aDeviceWithoutANameConnectsToo() {
+		DeviceMainActivity main = controller.get();
+		shadowOf(extender.getDevice()).setName(null);
+		AppStart.answerBluetoothRequest(main, Activity.RESULT_OK);
+		AppStart.pickDevice(main, 0);
+		AppStart.waitUntil(() -> DeviceMainActivity.getNetState() == 2);
 	}
 }
