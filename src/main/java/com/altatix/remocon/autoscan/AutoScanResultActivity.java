@@ -42,14 +42,15 @@ public class AutoScanResultActivity extends BaseActivity implements
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int id) {
-										save();
-										// Marked as saved after save() returns, whether or not
-										// save() sent anything.
-										mConfig.setOptionSaved();
-										Utils.callActivityType2(
-												AutoScanResultActivity.this,
-												DeviceMainActivity.class);
-										finish();
+										// Marked as saved, and sent on, only when save()
+										// sent the save command.
+										if (save()) {
+											mConfig.setOptionSaved();
+											Utils.callActivityType2(
+													AutoScanResultActivity.this,
+													DeviceMainActivity.class);
+											finish();
+										}
 										dialog.dismiss();
 									}
 								})
@@ -127,11 +128,11 @@ public class AutoScanResultActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Does nothing when no manager instance exists. It maps the label to a device byte, e.g.
-	 * R.string.dvd gives 0x04, the same byte AutoScanDVDActivity sends. A label matching none of
-	 * the four leaves 0x0.
+	 * Does nothing, and returns false, when no manager instance exists. It maps the label to a
+	 * device byte, e.g. R.string.dvd gives 0x04, the same byte AutoScanDVDActivity sends. A label
+	 * matching none of the four leaves 0x0.
 	 */
-	private void save() {
+	private boolean save() {
 		if (I.R.getRemoconManagerInstance() != null) {
 			byte save_code = 0x06;
 			byte deviceType = 0x0;
@@ -168,6 +169,8 @@ public class AutoScanResultActivity extends BaseActivity implements
 
 			Utils.callActivityType2(AutoScanResultActivity.this,
 					DeviceMainActivity.class);
+			return true;
 		}
+		return false;
 	}
 }

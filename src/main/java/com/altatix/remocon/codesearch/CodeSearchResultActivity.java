@@ -106,12 +106,13 @@ public class CodeSearchResultActivity extends BaseActivity{
 					   .setPositiveButton(getString(R.string.yes),
 		    		new DialogInterface.OnClickListener() {
 		    			public void onClick(DialogInterface dialog, int id) {
-		    				save();
-		    				// The option is marked saved even when save() sent nothing because its
-		    				// guard failed.
-		    				mConfig.setOptionSaved();
-		    				Utils.callActivityType2(CodeSearchResultActivity.this, DeviceMainActivity.class);
-		    				finish();
+		    				// The option is marked saved, and the user sent on, only when save() sent
+		    				// the code.
+		    				if(save()){
+		    					mConfig.setOptionSaved();
+		    					Utils.callActivityType2(CodeSearchResultActivity.this, DeviceMainActivity.class);
+		    					finish();
+		    				}
 		    				dialog.dismiss();
 		    			}
 		    	} ).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener(){
@@ -126,9 +127,10 @@ public class CodeSearchResultActivity extends BaseActivity{
 		}
 	};
 	
-	private void save(){
+	private boolean save(){
 		byte device_type;
-		// Without a manager or a chosen device and code, nothing is sent and nothing is removed.
+		// Without a manager or a chosen device and code, nothing is sent, nothing is removed
+		// and it returns false.
 		if(I.R.getRemoconManagerInstance() != null && mDeviceIndex >= 0 && mCodeIndex >= 0){
 			device_type = 0x00;
 			// Same index-to-device_type map as CodeSearchActivity; keep the two in step.
@@ -153,6 +155,8 @@ public class CodeSearchResultActivity extends BaseActivity{
 			else if(device_type == 0x04) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key");
 			else if(device_type == 0x01) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key");
 			else if(device_type == 0x07) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key");
+			return true;
 		}
+		return false;
 	}
 }
