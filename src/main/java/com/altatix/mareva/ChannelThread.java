@@ -2,6 +2,7 @@ package com.altatix.mareva;
 
 import android.util.Log;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.controller.DeviceController;
 
 /**
@@ -11,7 +12,7 @@ public class ChannelThread extends Thread {
 
 	private static final long WAIT_DELEY 	= 500;
 	private Integer[]	mChannels 			= null;
-	private int			mVoiceMode			= 100;
+	private int			mVoiceMode			= Voice.VOICE_MODE_TV;
 	
 	public ChannelThread(int voiceMode, int nChannel) {
 		mVoiceMode = voiceMode;
@@ -46,18 +47,18 @@ public class ChannelThread extends Thread {
 		// and each digit is followed by a pause, so the receiver takes the keys one by one.
 		byte[] cmd = DeviceController.getCommandByteArray();
 		// mode 100 sends the digits to the TV, any other mode to the STB
-		if (mVoiceMode == 100) {
+		if (mVoiceMode == Voice.VOICE_MODE_TV) {
 			for (int i = 0; i < mChannels.length; i++) {
 				cmd[0] = VoiceData.getTVNumberCode(mChannels[i]);
 				Log.d("Remocon", "[Voice] TV Command is " + mChannels[i]);
-				DeviceController.sendcommand((byte) 2, null, cmd, null);
+				DeviceController.sendcommand(UI.EAR_UI_DEVICE_TV, null, cmd, null);
 				waitForDelay(WAIT_DELEY);
 			}
 		} else {
 			for (int i = 0; i < mChannels.length; i++) {
 				cmd[0] = VoiceData.getSTBNumberCode(mChannels[i]);
 				Log.d("Remocon", "[Voice] STB Command is " + mChannels[i]);
-				DeviceController.sendcommand((byte) 1, null, cmd, null);
+				DeviceController.sendcommand(UI.EAR_UI_DEVICE_STB, null, cmd, null);
 				waitForDelay(WAIT_DELEY);
 			}
 		}

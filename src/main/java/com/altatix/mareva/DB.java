@@ -54,7 +54,6 @@ public class DB {
 	 * keys.
 	 */
 	public static String getRowDataKey(VoiceDBRowData rowData) {
-		String key = rowData.getData(F_DEVICE) + rowData.getData(F_COMMAND) + rowData.getData(F_LANGUAGE);
-		return key;
+		return rowData.getData(F_DEVICE) + rowData.getData(F_COMMAND) + rowData.getData(F_LANGUAGE);
 	}
 }

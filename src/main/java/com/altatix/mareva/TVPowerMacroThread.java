@@ -2,6 +2,7 @@ package com.altatix.mareva;
 
 import android.util.Log;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.controller.DeviceController;
 
 /**
@@ -31,12 +32,12 @@ public class TVPowerMacroThread extends Thread {
 		byte[] cmd = DeviceController.getCommandByteArray();
 
 		// power command to the TV (device 2), then to the STB (device 1)
-		cmd[0] = 1;
-		DeviceController.sendcommand((byte) 2, null, cmd, null);
+		cmd[0] = UI.EAR_DCODE_TV_POWER;
+		DeviceController.sendcommand(UI.EAR_UI_DEVICE_TV, null, cmd, null);
 		waitForDelay(WAIT_DELEY);
 		
-		cmd[0] = 1;
-		DeviceController.sendcommand((byte) 1, null, cmd, null);
+		cmd[0] = UI.EAR_DCODE_STB_POWER;
+		DeviceController.sendcommand(UI.EAR_UI_DEVICE_STB, null, cmd, null);
 		waitForDelay(WAIT_DELEY);
 		
 		super.run();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.util.Log;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.controller.DeviceController;
 import com.altatix.remocon.device.AirconTemp;
@@ -194,7 +195,7 @@ public class Voice {
 		HashMap<String, VoiceDBRowData> channelMap = vd.getChannelMap();
 		HashMap<String, VoiceDBRowData> channelCustomMap = vd.getChannelCustom();
 		HashMap<String, Integer> numberMap = vd.getNumberMap();
-		ArrayList<String> results = (ArrayList<String>)data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+		ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 		
 		int voiceMode = vs.getVoiceMode();
 		// Results are tried in the order the recognizer returned them, and the first one that
@@ -236,8 +237,8 @@ public class Voice {
 				
 				if (nCommandId == VOICE_STB_POWER)
 				{
-					command[0] = 0x01;
-					DeviceController.sendcommand((byte) 1, null, command, null);
+					command[0] = UI.EAR_DCODE_STB_POWER;
+					DeviceController.sendcommand(UI.EAR_UI_DEVICE_STB, null, command, null);
 				}
 				
 				voice = rowData.getData("phrase");
@@ -255,7 +256,7 @@ public class Voice {
 			if (isTVCommand == true && isSTBCommand == true)		
 			{				
 				isMatch = true;				
-				if (voiceMode == 100)
+				if (voiceMode == VOICE_MODE_TV)
 				{						
 					rowData = TVMap.get(sVoice);
 					int nCommandId = rowData.getVoiceId();
@@ -374,10 +375,10 @@ public class Voice {
 					Integer[] numbers = null;
 					
 					// Channel command: a channel prefix followed by spoken digits
-					Iterator<String> tvList = channelMap.keySet().iterator();
-					while(tvList.hasNext())
+					Iterator<String> channelPrefixes = channelMap.keySet().iterator();
+					while(channelPrefixes.hasNext())
 					{
-						String channelVoice = (String)tvList.next();
+						String channelVoice = channelPrefixes.next();
 						if (sVoice.startsWith(channelVoice) == true)
 						{
 							Log.d("Remocon", "[Voice] start with Channel Command");
@@ -452,64 +453,64 @@ public static boolean doTVCommand(Context context, int nCommandId)	{
 	switch (nCommandId)
 	{
 	case VOICE_CHUP:
-	    command[0] = 0x03;
+	    command[0] = UI.EAR_DCODE_TV_CHUP;
 		break;
 	case VOICE_CHDOWN:
-		command[0] = 0x04;
+		command[0] = UI.EAR_DCODE_TV_CHDOWN;
 		break;
 	case VOICE_VOLUP:
-		command[0] = 0x06;
+		command[0] = UI.EAR_DCODE_TV_VOLUP;
 		break;
 	case VOICE_VOLDOWN:
-		command[0] = 0x09;
+		command[0] = UI.EAR_DCODE_TV_VOLDOWN;
 		break;
 	case VOICE_MUTE:
-		command[0] = 0x05;
+		command[0] = UI.EAR_DCODE_TV_MUTE;
 		break;
 	case VOICE_AVINPUT:
-		command[0] = 0x19;
+		command[0] = UI.EAR_DCODE_TV_AVINPUT;
 		break;
 	case VOICE_CHLAST:
-		command[0] = 0x1a;
+		command[0] = UI.EAR_DCODE_TV_LASTCH;
 		break;
 	case VOICE_SCANUP:
-		command[0] = 0x3d;
+		command[0] = UI.EAR_DCODE_TV_SCANUP;
 		break;
 	case VOICE_SCANDOWN:
-		command[0] = 0x3e;
+		command[0] = UI.EAR_DCODE_TV_SCANDOWN;
 		break;
 	case VOICE_SCANSTOP:
-		command[0] = 0x3f;
+		command[0] = UI.EAR_DCODE_TV_SCANSTOP;
 		break;
 	case VOICE_FAVUP:
-		command[0] = 0x40;
+		command[0] = UI.EAR_DCODE_TV_FAVUP;
 		break; 
 	case VOICE_FAVDOWN:
-		command[0] = 0x41;
+		command[0] = UI.EAR_DCODE_TV_FAVDOWN;
 		break;
 	case VOICE_INFO:
-		command[0] = 0x38;
+		command[0] = UI.EAR_DCODE_TV_INFO;
 		break;
 	case VOICE_FAV:
-		command[0] = 0x3b;
+		command[0] = UI.EAR_DCODE_TV_FAV;
 		break;
 	case VOICE_EXIT:
-		command[0] = 0x39;
+		command[0] = UI.EAR_DCODE_TV_EXIT;
 		break;
 	case VOICE_MENU:
-		command[0] = 0x37;
+		command[0] = UI.EAR_DCODE_TV_MENU;
 		break;
 	case VOICE_SLEEP:
-		command[0] = 0x3a;
+		command[0] = UI.EAR_DCODE_TV_SLEEP;
 		break;
 	case VOICE_PIP:
-		command[0] = 0x3c;
+		command[0] = UI.EAR_DCODE_TV_PIP;
 		break;
 	default:
 		Log.e("Voice", "[doTVCommand] No TV command");
 		return false;
 	}	
-	DeviceController.sendcommand((byte) 2, null, command, null);	
+	DeviceController.sendcommand(UI.EAR_UI_DEVICE_TV, null, command, null);	
 	return true;
 }
 
@@ -523,50 +524,50 @@ public static boolean doSTBCommand(Context context, int nCommandId)
 	switch (nCommandId)
 	{
 	case VOICE_CHUP:
-	    command[0] = 0x02;
+	    command[0] = UI.EAR_DCODE_STB_CHUP;
 		break;
 	case VOICE_CHDOWN:
-		command[0] = 0x03;
+		command[0] = UI.EAR_DCODE_STB_CHDOWN;
 		break;
 	case VOICE_VOLUP:
-		command[0] = 0x04;
+		command[0] = UI.EAR_DCODE_STB_VOLUP;
 		break;
 	case VOICE_VOLDOWN:
-		command[0] = 0x07;
+		command[0] = UI.EAR_DCODE_STB_VOLDOWN;
 		break;
 	case VOICE_MUTE:
-		command[0] = 0x0a;
+		command[0] = UI.EAR_DCODE_STB_MUTE;
 		break;
 	case VOICE_CHLAST:
-		command[0] = 0x27;
+		command[0] = UI.EAR_DCODE_STB_LASTCH;
 		break;
 	case VOICE_SCANUP:
-		command[0] = 0x31;
+		command[0] = UI.EAR_DCODE_STB_SCANUP;
 		break;
 	case VOICE_SCANDOWN:
-		command[0] = 0x32;
+		command[0] = UI.EAR_DCODE_STB_SCANDOWN;
 		break;
 	case VOICE_FAVUP:
-		command[0] = 0x34;
+		command[0] = UI.EAR_DCODE_STB_FAVUP;
 		break; 
 	case VOICE_FAVDOWN:
-		command[0] = 0x35;
+		command[0] = UI.EAR_DCODE_STB_FAVDOWN;
 		break;
 	case VOICE_INFO:
-		command[0] = 0x0c;
+		command[0] = UI.EAR_DCODE_STB_INFO;
 		break;
 	case VOICE_EXIT:
-		command[0] = 0x0e;
+		command[0] = UI.EAR_DCODE_STB_EXIT;
 		break;
 	case VOICE_MENU:
-		command[0] = 0x0b;
+		command[0] = UI.EAR_DCODE_STB_MENU;
 		break;
 	default:
 		Log.e("Voice", "[doSTBCommand] No STB command");
 		return false;
 	}
 	
-	DeviceController.sendcommand((byte) 1, null, command, null);
+	DeviceController.sendcommand(UI.EAR_UI_DEVICE_STB, null, command, null);
 	return true;
 }
 
@@ -578,49 +579,49 @@ private static boolean doDVDCommand(int nCommandId)
 	switch (nCommandId)
 	{
 	case VOICE_DVD_POWER:
-		command[0] = 0x01;
+		command[0] = UI.EAR_CODE_DVD_POWER_ON;
 		break;
 	case VOICE_DVD_STOP:
-		command[0] = 0x05;
+		command[0] = UI.EAR_CODE_DVD_STOP;
 		break;
 	case VOICE_DVD_PLAY:
-		command[0] = 0x03;
+		command[0] = UI.EAR_CODE_DVD_PLAY;
 		break;
 	case VOICE_DVD_PAUSE:
-		command[0] = 0x04;
+		command[0] = UI.EAR_CODE_DVD_PAUSE;
 		break;
 	case VOICE_DVD_FF:
-		command[0] = 0x06;
+		command[0] = UI.EAR_CODE_DVD_FWD;
 		break;
 	case VOICE_DVD_REW:
-		command[0] = 0x07;
+		command[0] = UI.EAR_CODE_DVD_REV;
 		break;
 	case VOICE_DVD_REC:
-		command[0] = 0x09;
+		command[0] = UI.EAR_CODE_DVD_REC;
 		break;
 	case VOICE_DVD_NEXT:
-		command[0] = 0x0b;
+		command[0] = UI.EAR_CODE_DVD_NEXT;
 		break;
 	case VOICE_DVD_PREV:
-		command[0] = 0x0a;
+		command[0] = UI.EAR_CODE_DVD_PREV;
 		break;
 	case VOICE_DVD_EJECT:
-		command[0] = 0x08;
+		command[0] = UI.EAR_CODE_DVD_OPEN;
 		break;
 	case VOICE_DVD_MENU:
-		command[0] = 0x0e;
+		command[0] = UI.EAR_CODE_DVD_MENU;
 		break;
 	case VOICE_DVD_SETUP:
-		command[0] = 0x0f;
+		command[0] = UI.EAR_CODE_DVD_SETUP;
 		break;
 	case VOICE_DVD_LANG:
-		command[0] = 0x0c;
+		command[0] = UI.EAR_CODE_DVD_LANG;
 		break;
 	case VOICE_DVD_SUBTITLE:
-		command[0] = 0x0d;
+		command[0] = UI.EAR_CODE_DVD_SUBTITLE;
 		break;
 	}	
-	DeviceController.sendcommand((byte) 4, null, command, null);	
+	DeviceController.sendcommand(UI.EAR_UI_DEVICE_DVD, null, command, null);	
 	return true;
 }
 
@@ -633,11 +634,11 @@ private static boolean doAUDIOCommand(int nCommandId)
 	boolean ret = true;
 	byte[] command = DeviceController.getCommandByteArray();	
 	switch (nCommandId)
-	{	case VOICE_AUDIO_POWER_ON:		command[0] = 0x0d;		break;	case VOICE_AUDIO_POWER_OFF:		command[0] = 0x0d;		break;	case VOICE_AUDIO_VOL_UP:		command[0] = 0x04;		break;	case VOICE_AUDIO_VOL_DOWN:		command[0] = 0x05;		break;	case VOICE_AUDIO_CH_UP:		command[0] = 0x02;		break;	case VOICE_AUDIO_CH_DOWN:		command[0] = 0x03;		break;	case VOICE_AUDIO_NEXT:		command[0] = 0x0c;		break;	case VOICE_AUDIO_PREV:		command[0] = 0x09;		break;	case VOICE_AUDIO_MUTE:		command[0] = 0x01;		break;	case VOICE_AUDIO_PLAY:		command[0] = 0x0a;		break;	case VOICE_AUDIO_PAUSE:		command[0] = 0x08;		break;	case VOICE_AUDIO_REC:		command[0] = 0x06;		break;		default:		ret = false;
+	{	case VOICE_AUDIO_POWER_ON:		command[0] = UI.EAR_CODE_AUDIO_POWER;		break;	case VOICE_AUDIO_POWER_OFF:		command[0] = UI.EAR_CODE_AUDIO_POWER;		break;	case VOICE_AUDIO_VOL_UP:		command[0] = UI.EAR_CODE_AUDIO_VOLUP;		break;	case VOICE_AUDIO_VOL_DOWN:		command[0] = UI.EAR_CODE_AUDIO_VOLDOWN;		break;	case VOICE_AUDIO_CH_UP:		command[0] = UI.EAR_CODE_AUDIO_CHUP;		break;	case VOICE_AUDIO_CH_DOWN:		command[0] = UI.EAR_CODE_AUDIO_CHDOWN;		break;	case VOICE_AUDIO_NEXT:		command[0] = UI.EAR_CODE_AUDIO_FWD;		break;	case VOICE_AUDIO_PREV:		command[0] = UI.EAR_CODE_AUDIO_REW;		break;	case VOICE_AUDIO_MUTE:		command[0] = UI.EAR_CODE_AUDIO_MUTE;		break;	case VOICE_AUDIO_PLAY:		command[0] = UI.EAR_CODE_AUDIO_PLAY;		break;	case VOICE_AUDIO_PAUSE:		command[0] = UI.EAR_CODE_AUDIO_PAUSE;		break;	case VOICE_AUDIO_REC:		command[0] = UI.EAR_CODE_AUDIO_REC;		break;		default:		ret = false;
 		break;	}	
 	
 	if (ret == true)	
-		DeviceController.sendcommand((byte) 3, null, command, null);	
+		DeviceController.sendcommand(UI.EAR_UI_DEVICE_AUDIO, null, command, null);	
 	return ret;
 
 }
@@ -650,32 +651,30 @@ private static boolean doAirconCommand(Context context, int nCommandId)
 	switch (nCommandId)
 	{
 	case VOICE_AIRCON_POWER_ON:
-		command[0] = 0x01;
+		command[0] = UI.EAR_CODE_AIR_POWER_ON;
 		break;
 	case VOICE_AIRCON_POWER_OFF:
-		command[0] = 0x02;
+		command[0] = UI.EAR_CODE_AIR_POWER_OFF;
 		break; 
 	case VOICE_AIRCON_TEMP_UP:
-		command[0] = 0x03;
+		command[0] = UI.EAR_CODE_AIR_TEMP_UP;
 		// For temperature changes command[1] carries the value returned by AirconTemp, narrowed to
 		// a byte, so values above 127 arrive as negative bytes.
-		int temp = AirconTemp.increseTemp(context);
-		command[1] = (byte)temp;
+		command[1] = (byte) AirconTemp.increseTemp(context);
 		break;
 	case VOICE_AIRCON_TEMP_DOWN:
-		command[0] = 0x04;
-		temp = AirconTemp.decreaseTemp(context);
-		command[1] = (byte)temp;
+		command[0] = UI.EAR_CODE_AIR_TEMP_DOWN;
+		command[1] = (byte) AirconTemp.decreaseTemp(context);
 		break;
 	case VOICE_AIRCON_WIND_UP:
-		command[0] = 0x05;
+		command[0] = UI.EAR_CODE_AIR_WIND_UP;
 		break;
 	case VOICE_AIRCON_WIND_DOWN:
-		command[0] = 0x06;
+		command[0] = UI.EAR_CODE_AIR_WIND_DOWN;
 		break;
 	}
 	
-	DeviceController.sendcommand((byte) 7, null, command, null);
+	DeviceController.sendcommand(UI.EAR_UI_DEVICE_AIRCON, null, command, null);
 	return true;
 }
 
@@ -690,17 +689,17 @@ private static void doCurtainCommand(int nCommandId)
 	byte[] deviceCode = DeviceController.getDCByteArray();	
 	switch (nCommandId)	
 	{	
-	case VOICE_BEDROOM_CURTAIN_OPEN:		command[0] = 0x01;		command[1] = 0x01;		break; // 침실 - 열림	
-	case VOICE_BEDROOM_CURTAIN_CLOSE:		command[0] = 0x01;		command[1] = 0x02;		break; // 침실 - 닫힘	
-	case VOICE_BEDROOM_CURTAIN_STOP:		command[0] = 0x01;		command[1] = 0x03;		break; // 침실 - 정지	
-	case VOICE_LIVINTROOM_CURTAIN_OPEN:		command[0] = 0x04;		command[1] = 0x01;		break; // 거실 - 열림	
-	case VOICE_LIVINTROOM_CURTAIN_CLOSE:		command[0] = 0x04;		command[1] = 0x02;		break; // 거실 - 닫힘	
-	case VOICE_LIVINTROOM_CURTAIN_STOP:		command[0] = 0x04;		command[1] = 0x03;		break; // 거실 - 정지	
-	case VOICE_KITCHEN_CURTAIN_OPEN:		command[0] = 0x03;		command[1] = 0x01;		break; // 주방 - 열림	
-	case VOICE_KITCHEN_CURTAIN_CLOSE:		command[0] = 0x03;		command[1] = 0x02;		break; // 주방 - 닫힘	
-	case VOICE_KITCHEN_CURTAIN_STOP:		command[0] = 0x03;		command[1] = 0x03;		break; // 주방 - 정지	
+	case VOICE_BEDROOM_CURTAIN_OPEN:		command[0] = UI.EAR_CODE_CM1_BEDROOM;		command[1] = UI.EAR_CODE_CM2_CURTAIN_OPEN;		break; // 침실 - 열림	
+	case VOICE_BEDROOM_CURTAIN_CLOSE:		command[0] = UI.EAR_CODE_CM1_BEDROOM;		command[1] = UI.EAR_CODE_CM2_CURTAIN_CLOSE;		break; // 침실 - 닫힘	
+	case VOICE_BEDROOM_CURTAIN_STOP:		command[0] = UI.EAR_CODE_CM1_BEDROOM;		command[1] = UI.EAR_CODE_CM2_CURTAIN_STOP;		break; // 침실 - 정지	
+	case VOICE_LIVINTROOM_CURTAIN_OPEN:		command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;		command[1] = UI.EAR_CODE_CM2_CURTAIN_OPEN;		break; // 거실 - 열림	
+	case VOICE_LIVINTROOM_CURTAIN_CLOSE:		command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;		command[1] = UI.EAR_CODE_CM2_CURTAIN_CLOSE;		break; // 거실 - 닫힘	
+	case VOICE_LIVINTROOM_CURTAIN_STOP:		command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;		command[1] = UI.EAR_CODE_CM2_CURTAIN_STOP;		break; // 거실 - 정지	
+	case VOICE_KITCHEN_CURTAIN_OPEN:		command[0] = UI.EAR_CODE_CM1_KITCHEN;		command[1] = UI.EAR_CODE_CM2_CURTAIN_OPEN;		break; // 주방 - 열림	
+	case VOICE_KITCHEN_CURTAIN_CLOSE:		command[0] = UI.EAR_CODE_CM1_KITCHEN;		command[1] = UI.EAR_CODE_CM2_CURTAIN_CLOSE;		break; // 주방 - 닫힘	
+	case VOICE_KITCHEN_CURTAIN_STOP:		command[0] = UI.EAR_CODE_CM1_KITCHEN;		command[1] = UI.EAR_CODE_CM2_CURTAIN_STOP;		break; // 주방 - 정지	
 	}	
-	DeviceController.sendcommand((byte) 6, deviceCode, command, null);
+	DeviceController.sendcommand(UI.EAR_UI_DEVICE_CURTAIN, deviceCode, command, null);
 }	
 	
 /**
@@ -711,46 +710,46 @@ private static void doLightCommand(Context context, int nVoiceCommandId)
 {
 	byte[] command = DeviceController.getCommandByteArray();
 	byte[] deviceCode = DeviceController.getDCByteArray();
-    deviceCode[1] = (byte)0xA0;
+    deviceCode[1] = UI.EAR_CODE_LIGHT_LAMP_ALL;
   
-    command[1] = 01;
+    command[1] = UI.EAR_CODE_CM2_LIGHT_LAMP_TOGGLE;
 	switch(nVoiceCommandId)
 	{
 	case VOICE_BEDROOM_LIGHT_ON:
 	case VOICE_BEDROOM_LIGHT_OFF:
-		command[0] = 01;
+		command[0] = UI.EAR_CODE_CM1_BEDROOM;
 		break;
 	case VOICE_INNER_ROOM_LIGHT_ON: 
 	case VOICE_INNER_ROOM_LIGHT_OFF:
-		command[0] = 02;
+		command[0] = UI.EAR_CODE_CM1_INNER_ROOM;
 		break;
 	case VOICE_KITCHEN_LIGHT_ON:
 	case VOICE_KITCHEN_LIGHT_OFF:
-		command[0] = 03;
+		command[0] = UI.EAR_CODE_CM1_KITCHEN;
 		break;
 	case VOICE_LIVINGROOM_LIGHT_ON:
 	case VOICE_LIVINGROOM_LIGHT_OFF:
-		command[0] = 04;
+		command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;
 		break;
 	case VOICE_STUDY_LIGHT_ON:
 	case VOICE_STUDY_LIGHT_OFF:
-		command[0] = 05;
+		command[0] = UI.EAR_CODE_CM1_STUDY;
 		break;
 	case VOICE_LOBBY_LIGHT_ON:
 	case VOICE_LOBBY_LIGHT_OFF:
-		command[0] = 06;
+		command[0] = UI.EAR_CODE_CM1_LOBBY;
 		break;
 	case VOICE_BALCONY_LIGHT_ON:
 	case VOICE_BALCONY_LIGHT_OFF:
-		command[0] = 07;
+		command[0] = UI.EAR_CODE_CM1_BALCONY;
 		break;
 	case VOICE_CORRIDOR_LIGHT_ON:
 	case VOICE_CORRIDOR_LIGHT_OFF:
-		command[0] = 8;
+		command[0] = UI.EAR_CODE_CM1_CORRIDOR;
 		break;
 	}
 	WaitProgress wp = new WaitProgress(context);
-	DeviceController.sendcommand((byte) 5, deviceCode, command, wp);
+	DeviceController.sendcommand(UI.EAR_UI_DEVICE_LIGHT, deviceCode, command, wp);
 }
 /**
  * Resolves the voice id to a localized room or lamp name, then sends a command for every stored
@@ -818,7 +817,7 @@ private static void doLampCommand(Context context, int nVoiceCommandId)
 			break;	
 		// The all-lights ids send one fixed frame with a WaitProgress and return before any name
 		// lookup.
-		case VOICE_ALL_LIGHT_ON:		case VOICE_ALL_LIGHT_OFF:			deviceCode[1] = (byte)0xA0;			command[0] = 04;						command[1] = 01;						WaitProgress wp = new WaitProgress(context);			DeviceController.sendcommand((byte) 5, deviceCode, command, wp);			return;
+		case VOICE_ALL_LIGHT_ON:		case VOICE_ALL_LIGHT_OFF:			deviceCode[1] = UI.EAR_CODE_LIGHT_LAMP_ALL;			command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;						command[1] = UI.EAR_CODE_CM2_LIGHT_LAMP_TOGGLE;						WaitProgress wp = new WaitProgress(context);			DeviceController.sendcommand(UI.EAR_UI_DEVICE_LIGHT, deviceCode, command, wp);			return;
 	}
 	
 	if (voiceLampName.length() == 0)
@@ -830,7 +829,7 @@ private static void doLampCommand(Context context, int nVoiceCommandId)
 	Integer[] nMode = new Integer[]{1, 2, 3, 4, 5, 6, 7, 8};
 	// nMode[j] and dcCode[j] are paired by index: a match in room 1's list sends code 4 in
 	// command[0], and a match in room 5's list sends code 3.
-	byte[] dcCode = new byte[]{ 4, 1, 2, 5, 3, 6, 7, 8};
+	byte[] dcCode = new byte[]{ UI.EAR_CODE_CM1_LIVING_ROOM, UI.EAR_CODE_CM1_BEDROOM, UI.EAR_CODE_CM1_INNER_ROOM, UI.EAR_CODE_CM1_STUDY, UI.EAR_CODE_CM1_KITCHEN, UI.EAR_CODE_CM1_LOBBY, UI.EAR_CODE_CM1_BALCONY, UI.EAR_CODE_CM1_CORRIDOR};
 	
 	for(int j = 0; j < nMode.length; j++)
 	{
@@ -846,8 +845,8 @@ private static void doLampCommand(Context context, int nVoiceCommandId)
 				// one: index 2 sends 3. The loops do not stop at the first hit, so the same name
 				// in several rooms or slots sends several commands.
 				deviceCode[1] = (byte)(i + 1);
-				command[0] = dcCode[j];							command[1] = 01;
-				DeviceController.sendcommand((byte) 5, deviceCode, command, null);
+				command[0] = dcCode[j];							command[1] = UI.EAR_CODE_CM2_LIGHT_LAMP_TOGGLE;
+				DeviceController.sendcommand(UI.EAR_UI_DEVICE_LIGHT, deviceCode, command, null);
 			}
 		}			
 	}

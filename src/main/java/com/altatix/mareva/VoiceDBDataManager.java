@@ -532,17 +532,16 @@ public class VoiceDBDataManager {
 	 * database folder, from where it can be accessed and handled.
 	 * This is done by transfering streams.
 	 * */
-	private boolean copyAssetDatabaseFile(String DBFileNameFromAsset, String DBFileNameForAsset) {
+	private boolean copyAssetDatabaseFile(String assetName, String dbFilePath) {
 		boolean bRet = false;
 
-		// This is the full path, and any existing file there is overwritten.
-		String outFileName = DBFileNameForAsset;
+		// dbFilePath is the full path, and any existing file there is overwritten.
 		InputStream myInput = null;
 		OutputStream myOutput = null;
 		
 		try {
-			myInput = mContext.getAssets().open(DBFileNameFromAsset);
-			myOutput = new FileOutputStream(outFileName);			
+			myInput = mContext.getAssets().open(assetName);
+			myOutput = new FileOutputStream(dbFilePath);			
 			
 		    //transfer bytes from the inputfile to the outputfile
 		    byte[] buffer = new byte[1024];

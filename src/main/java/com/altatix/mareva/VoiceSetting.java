@@ -89,16 +89,16 @@ public class VoiceSetting {
     
     public int getVoiceMode() {
         // Defaults to 100, the TV mode.
-        return getInt(KEY_VOICE_MODE, 100);
+        return getInt(KEY_VOICE_MODE, Voice.VOICE_MODE_TV);
     }
 
     // Only TV (100) and STB (200) modes are valid; anything else falls back to TV
     public void setVoiceMode(int nVoiceMode) {
         
-        if( nVoiceMode == 100 || nVoiceMode == 200 ) {
+        if( nVoiceMode == Voice.VOICE_MODE_TV || nVoiceMode == Voice.VOICE_MODE_STB ) {
         	setInt(KEY_VOICE_MODE, nVoiceMode);
         }else {
-        	setInt(KEY_VOICE_MODE, 100);
+        	setInt(KEY_VOICE_MODE, Voice.VOICE_MODE_TV);
         }
         
     }

@@ -11,7 +11,7 @@ import com.altatix.remocon.controller.DeviceController;
  */
 public class VolumeThread extends Thread {
     private static final long WAIT_DELEY = 350L;
-    private int mVoiceMode = 100;
+    private int mVoiceMode = Voice.VOICE_MODE_TV;
     private int mVolume = 0;
     private int mCommand = 0;
     private Context mContext = null;
@@ -40,7 +40,7 @@ public class VolumeThread extends Thread {
         DeviceController.getCommandByteArray();
 
         // 100 is TV mode; anything else is sent to the set-top box
-        if (mVoiceMode == 100) {
+        if (mVoiceMode == Voice.VOICE_MODE_TV) {
             for (int i = 0; i < mVolume; i++) {
                 Voice.doTVCommand(mContext, mCommand);
                 waitForDelay(WAIT_DELEY);
