@@ -313,7 +313,7 @@ public class UI {
 	 *******************************************************/
 	public static final byte EAR_CODE_DVD_POWER_ON                	= 0x01;
 	/**
-	 * DVD codes are one below a dense run: 0x01..0x14 with no gaps. POWER_ON and POWER_OFF take
+	 * DVD codes form a dense run, 0x01..0x14, with no gaps. POWER_ON and POWER_OFF take
 	 * two codes where the index table has a single POWER key.
 	 */
 	public static final byte EAR_CODE_DVD_POWER_OFF                	= 0x02;
@@ -456,8 +456,7 @@ public class UI {
 	public static final byte EAR_DCODE_STB_KEY9           		= 0x24;
 	public static final byte EAR_DCODE_STB_KEY0          		= 0x25;
 	/**
-	 * The keys from here to KBS2 have no matching EAR_IDX_STB_* entry. Those from SCANUP (0x31)
-	 * onward cannot be reached through the key-index table.
+	 * The keys from SCANUP (0x31) to KBS2 have no EAR_IDX_STB_* entry.
 	 */
 	public static final byte EAR_DCODE_STB_KEY100            = 0x26;     
 	public static final byte EAR_DCODE_STB_LASTCH          	= 0x27;

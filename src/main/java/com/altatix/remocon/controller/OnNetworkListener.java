@@ -5,8 +5,8 @@ package com.altatix.remocon.controller;
  */
 public interface OnNetworkListener {
 
-	/** @param mState 0 none, 1 connecting, 2 connected */
-	public void onStateChange(int mState);
+	/** @param state 0 none, 1 connecting, 2 connected */
+	public void onStateChange(int state);
 
 	/** One 7-byte reply of the IR extender. */
 	public void onReceive(byte[] data, int nDataLength);

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.altatix.protocol.EAR;
+import com.altatix.protocol.P;
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.common.I;
 
@@ -119,21 +121,21 @@ public class RemoconManager implements OnNetworkListener {
 	/**
 	 * connect to device
 	 * 
-	 * @param mDevice
+	 * @param device
 	 *            : Bluetooth device
 	 */
-	public void connect(BluetoothDevice mDevice) {
+	public void connect(BluetoothDevice device) {
 
-		mNetClient.connect(mDevice);
+		mNetClient.connect(device);
 	}
 
 	private void showResponse(byte ucRet, int nValue, long g_nPmodeStatus) {
 
 		switch (ucRet) {
-		case -1:
+		case UI.EAR_RECV_UNKNOWN_MSG:
 			Log.d(TAG, "ucRet= EAR_RECV_UNKNOWN_MSG");
 			break;
-		case 1:
+		case UI.EAR_RECV_ACK:
 			Log.d(TAG, "ucRet= EAR_RECV_ACK");
 			mHandler.post(new Runnable() {
 				@Override
@@ -142,22 +144,22 @@ public class RemoconManager implements OnNetworkListener {
 				}
 			});
 			break;
-		case 2:
+		case UI.EAR_RECV_NAK:
 			Log.d(TAG, "ucRet= EAR_RECV_NAK");
 			break;
-		case 3:
+		case UI.EAR_RECV_SENDCODE_OK:
 			Log.d(TAG, "ucRet= EAR_RECV_SENDCODE_OK");
 			break;
-		case 5:
+		case UI.EAR_RECV_INPUT_OK:
 			Log.d(TAG, "ucRet= EAR_RECV_INPUT_OK");
 			break;
-		case 6:
+		case UI.EAR_RECV_TIME_OVER:
 			Log.d(TAG, "ucRet= EAR_RECV_TIME_OVER");
 			break;
-		case 7:
+		case UI.EAR_RECV_VERSION:
 			Log.d(TAG, "ucRet= EAR_RECV_VERSION");
 			break;
-		case 8:
+		case UI.EAR_RECV_UNKNOWN_ERROR:
 			Log.d(TAG, "ucRet= EAR_RECV_UNKNOWN_ERROR");
 			break;
 		default:
@@ -166,14 +168,14 @@ public class RemoconManager implements OnNetworkListener {
 		}
 
 		switch (nValue) {
-		case -102:
+		case UI.EAR_RET_DEVICE_DISCONNECTED:
 			Log.d(TAG, "nValue= EAR_RET_DEVICE_DISCONNECTED");
 			break;
 
-		case 16:
+		case UI.EAR_UPDATE_PROCESSING:
 			Log.d(TAG, "nValue= EAR_UPDATE_PROCESSING");
 			break;
-		case 17:
+		case UI.EAR_UPDATE_FINISH:
 			Log.d(TAG, "nValue= EAR_UPDATE_FINISH");
 			break;
 
@@ -183,9 +185,9 @@ public class RemoconManager implements OnNetworkListener {
 		}
 
 		// Only the low 8 bits of the status are compared.
-		switch ((byte) (int) g_nPmodeStatus) {
+		switch ((byte) g_nPmodeStatus) {
 
-		case 0:
+		case P.EAR_STATUS_PMODE_NONE:
 			Log.d(TAG, "g_nPmodeStatus= EAR_STATUS_PMODE_NONE");
 			break;
 
@@ -243,7 +245,7 @@ public class RemoconManager implements OnNetworkListener {
 	 *            device number
 	 * @param btnIndex
 	 *            data code DC1
-	 * @param btnName00
+	 * @param dataCode2
 	 *            data code DC2
 	 * @param deviceCode
 	 *            data code CM1
@@ -254,14 +256,14 @@ public class RemoconManager implements OnNetworkListener {
 	 * @return 1 on success, 0 if not sent, -100 if the packet could not be
 	 *         built
 	 */
-	public int sendProtocoCode2(byte device, byte btnIndex, byte btnName00,
+	public int sendProtocoCode2(byte device, byte btnIndex, byte dataCode2,
 			byte deviceCode, byte keyName, OnApiResponseListener listener) {
 		// This replaces the listener for every later response, including responses to calls that
 		// take no listener.
 		mListener = listener;
 
 		byte[] returnValue = EAR.sendProtocoCode2((byte) 3, device,
-				btnIndex, btnName00, deviceCode, keyName);
+				btnIndex, dataCode2, deviceCode, keyName);
 
 		if (returnValue != null) {
 			return send(returnValue, returnValue.length, true);
@@ -441,14 +443,12 @@ public class RemoconManager implements OnNetworkListener {
 
 	public int getHexVal(byte ucData) {
 
-		int result = EAR.getHexVal(ucData);
-
-		return result;
+		return EAR.getHexVal(ucData);
 	}
 
 	public static int autoScanCount = 0;
 
-	public void onStateChange(int mState) {
+	public void onStateChange(int state) {
 
 	}
 
@@ -470,8 +470,8 @@ public class RemoconManager implements OnNetworkListener {
 
 			// Byte 1 selects the response kind: 0x06 is ACK, 0x15 is NAK, 0xFF is error and 0x50
 			// is data. Any other value is unknown.
-			if (data[1] == (byte) 0x06) {
-				ucRet = 1;
+			if (data[1] == P.EAR_RSP_DEVICE_CODE_ACK) {
+				ucRet = UI.EAR_RECV_ACK;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -486,8 +486,8 @@ public class RemoconManager implements OnNetworkListener {
 				if (mNetClient != null) {
 					mNetClient.notifyAckEvent();
 				}
-			} else if (data[1] == (byte) 0x15) {
-				ucRet = 2;
+			} else if (data[1] == P.EAR_RSP_DEVICE_CODE_NAK) {
+				ucRet = UI.EAR_RECV_NAK;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {	
@@ -501,13 +501,13 @@ public class RemoconManager implements OnNetworkListener {
 				if (mNetClient != null) {
 					mNetClient.notifyAckEvent();
 				}
-			} else if (data[1] == (byte) 0xFF) {
-				ucRet = 8;
-			} else if (data[1] != (byte) 0x50) {
-				ucRet = -1;
+			} else if (data[1] == P.EAR_DEVICE_ERROR) {
+				ucRet = UI.EAR_RECV_UNKNOWN_ERROR;
+			} else if (data[1] != P.EAR_DEVICE_PMODE) {
+				ucRet = UI.EAR_RECV_UNKNOWN_MSG;
 			} else if (data[5] == (byte) 0xFF
 					&& data[6] == (byte) 0xFF) {
-				ucRet = 3;
+				ucRet = UI.EAR_RECV_SENDCODE_OK;
 				I.S.play(0);
 				mHandler.post(new Runnable() {
 					
@@ -521,9 +521,9 @@ public class RemoconManager implements OnNetworkListener {
 				
 			} else if (data[3] == (byte) 0x02
 					&& data[4] == (byte) 0x41) {
-				ucRet = 7;
+				ucRet = UI.EAR_RECV_VERSION;
 			} else if (data[3] == (byte) 0x02) {
-				ucRet = 5;
+				ucRet = UI.EAR_RECV_INPUT_OK;
 				I.S.play(0);
 				mHandler.post(new Runnable() {
 					
@@ -536,18 +536,18 @@ public class RemoconManager implements OnNetworkListener {
 				});
 			} else if (data[3] == (byte) 0x00
 					&& data[4] == (byte) 0xFE) {
-				ucRet = 6;
+				ucRet = UI.EAR_RECV_TIME_OVER;
 			} else
-				ucRet = -1;
+				ucRet = UI.EAR_RECV_UNKNOWN_MSG;
 
-			if (ucRet == 3) {
+			if (ucRet == UI.EAR_RECV_SENDCODE_OK) {
 				// The count is byte 2 in the high byte, OR'd with byte 3, both unsigned. For example,
 				// 0x01 and 0x05 give 261. It is kept in the shared autoScanCount.
-				nValue = (int) (((int) data[2] & 0xFF) << 8);
+				nValue = ((data[2] & 0xFF) << 8);
 				nValue |= data[3] & 0xFF;
 
 				autoScanCount = nValue;
-			} else if (ucRet == 7) {
+			} else if (ucRet == UI.EAR_RECV_VERSION) {
 				// The high nibble of byte 5 is the device and the low nibble is the channel. They
 				// are combined as device*10+channel and shifted into the high byte. For example,
 				// 0x23 with byte 6 = 0x04 gives 23<<8 | 4 = 5892.
@@ -557,22 +557,22 @@ public class RemoconManager implements OnNetworkListener {
 				nValue = (int) ((deviceId * 10) + channelId) << 8;
 
 				nValue |= data[6] & 0xFF;
-			} else if (ucRet == 1 || ucRet == 2) {
+			} else if (ucRet == UI.EAR_RECV_ACK || ucRet == UI.EAR_RECV_NAK) {
 				if (g_nPmodeStatus == -128L) {
-					nValue = 16;
+					nValue = UI.EAR_UPDATE_PROCESSING;
 				} else if (g_nPmodeStatus == -127L) {
-					nValue = 17;
+					nValue = UI.EAR_UPDATE_FINISH;
 				}
-			} else if (ucRet == 8) {
-				nValue = (int) (data[2]);
+			} else if (ucRet == UI.EAR_RECV_UNKNOWN_ERROR) {
+				nValue = data[2];
 
 				// Error code 0xAE is reported as -102, which is logged as disconnected.
-				nValue = ((int) ((nValue == (byte) 0xAE) ? -102
-						: nValue));
+				nValue = (nValue == P.EAR_RSP_DEVICE_CODE_DISCONNECTED) ? UI.EAR_RET_DEVICE_DISCONNECTED
+						: nValue;
 			}
 
-			if ((ucRet == 1)
-					|| (ucRet == 2)) {
+			if ((ucRet == UI.EAR_RECV_ACK)
+					|| (ucRet == UI.EAR_RECV_NAK)) {
 
 				if (g_nPmodeStatus == 48L
 						|| g_nPmodeStatus == 64L
@@ -582,14 +582,14 @@ public class RemoconManager implements OnNetworkListener {
 
 					g_nPmodeStatus = 0;
 				} else if (g_nPmodeStatus == -128L) {
-					if (ucRet == 2) {
+					if (ucRet == UI.EAR_RECV_NAK) {
 						g_nPmodeStatus = 0;
 					}
 				} else if (g_nPmodeStatus == -127L) {
 					g_nPmodeStatus = 0;
 				}
 
-			} else if (ucRet == 8)
+			} else if (ucRet == UI.EAR_RECV_UNKNOWN_ERROR)
 				g_nPmodeStatus = 0;
 
 			showResponse(ucRet, nValue, g_nPmodeStatus);
@@ -612,6 +612,6 @@ public class RemoconManager implements OnNetworkListener {
 	public interface OnApiResponseListener{
 		
 		public void onResponseReceived(boolean isSuccess);
-		public void onLearningReceived(byte device, byte keyVal, byte LearnCount, boolean isNewDevice);
+		public void onLearningReceived(byte device, byte keyVal, byte learnCounter, boolean isFirstInput);
 	}
 }
