@@ -71,8 +71,7 @@ public class BaseActivity extends Activity
         Log.d("Remocon", "[BaseActivity] onActivityResult Requst Code = " + requestCode);
         Log.d("Remocon", "[BaseActivity] onActivityResult Result Code = " + resultCode);
         
-        // 4321 : voice recognition request
-        if (requestCode == 4321 && resultCode == RESULT_OK)
+        if (requestCode == Voice.GOOGLE_STT && resultCode == RESULT_OK)
         {                                       
             // run voice process and get result
             VoiceProcessResult result = Voice.doVoiceCommand(mActivity.getApplicationContext(), data);

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.DatabaseData;
 import com.altatix.remocon.common.DatabaseData_en;
 import com.altatix.remocon.common.DatabaseData_kr;
@@ -168,25 +169,21 @@ public class DBAdapter {
 	// 추가
 	public long insertRecordsInDB( String table , String nullColumnHack , ContentValues values ){
 
-		long re = mDB.insert(table, nullColumnHack, values);
-		return re;
+		return mDB.insert(table, nullColumnHack, values);
 	}
 
 	// 수정
 	public int updateRecordInDB( String table , ContentValues values , String expression , String[] args){
-		int result = mDB.update(table, values, expression , args);
-		return result;
+		return mDB.update(table, values, expression , args);
 	}
 
 	// 삭제
 	public int deleteRecordInDB( String table , String expression , String[] args){
-		int result = mDB.delete(table, expression , args);
-		return result;
+		return mDB.delete(table, expression , args);
 	}
 	
 	public int getIndex(final byte device_type, final int button, final boolean isAddButton ) 
 	{
-		int re = 0;
 		// Returns the idx of the first group 1 slot with this device, button and add flag, or 0
 		// when none matches.
 		final String query = "SELECT idx FROM _USER WHERE group_id=1" + " AND device=" + device_type + " AND button=" +  button + " AND is_add=" + ( isAddButton? 1 : 0 ) + ";";
@@ -202,8 +199,7 @@ public class DBAdapter {
         	}
         }
         
-		re = Integer.parseInt( idx );
-		return re; 
+		return Integer.parseInt( idx );
 	}
 
 	/**
@@ -285,23 +281,23 @@ public class DBAdapter {
 	public String[] getModelNameList(final byte device_type)
 	{
 		String query = "";
-		if( device_type == 1 ) // STB
+		if( device_type == UI.EAR_UI_DEVICE_STB ) // STB
 		{
 			query = "SELECT model FROM STB;";
 		}
-		else if ( device_type == 2 ) // TV
+		else if ( device_type == UI.EAR_UI_DEVICE_TV ) // TV
 		{
 			query = "SELECT model FROM TV;";
 		}
-		else if ( device_type == 4 ) // DVD
+		else if ( device_type == UI.EAR_UI_DEVICE_DVD ) // DVD
 		{
 			query = "SELECT model FROM DVD;";
 		}
-		else if ( device_type == 7 ) // air conditioner
+		else if ( device_type == UI.EAR_UI_DEVICE_AIRCON ) // air conditioner
 		{
 			query = "SELECT model FROM AIRCON;";
 		}
-		else if ( device_type == 5 ) // light
+		else if ( device_type == UI.EAR_UI_DEVICE_LIGHT ) // light
 		{
 			query = "SELECT model FROM LIGHT;";
 		}
@@ -333,23 +329,23 @@ public class DBAdapter {
 	{
 		String query = "";
 		
-		if( device_type == 1 ) // STB
+		if( device_type == UI.EAR_UI_DEVICE_STB ) // STB
 		{
 			query = "SELECT code FROM STB;";
 		}
-		else if ( device_type == 2 ) // TV
+		else if ( device_type == UI.EAR_UI_DEVICE_TV ) // TV
 		{
 			query = "SELECT code FROM TV;";
 		}
-		else if ( device_type == 4 ) // DVD
+		else if ( device_type == UI.EAR_UI_DEVICE_DVD ) // DVD
 		{
 			query = "SELECT code FROM DVD;";
 		}
-		else if ( device_type == 7 ) // air conditioner
+		else if ( device_type == UI.EAR_UI_DEVICE_AIRCON ) // air conditioner
 		{
 			query = "SELECT code FROM AIRCON;";
 		}
-		else if ( device_type == 5 ) // light
+		else if ( device_type == UI.EAR_UI_DEVICE_LIGHT ) // light
 		{
 			query = "SELECT code FROM LIGHT;";
 		}

@@ -30,7 +30,7 @@ public class DeviceListDialog extends Activity {
 
 	private BluetoothAdapter mBtAdapter;
 	private ArrayAdapter<String> mNewDevicesArrayAdapter;
-	// addresses and names, in the order of the rows
+	// the BluetoothDevice objects, in the order of the rows
 	private final ArrayList<BluetoothDevice> mPairedDevices = new ArrayList<BluetoothDevice>();
 	private final ArrayList<BluetoothDevice> mNewDevices = new ArrayList<BluetoothDevice>();
 

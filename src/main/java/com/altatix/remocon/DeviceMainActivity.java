@@ -25,9 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.altatix.mareva.Voice;
+import com.altatix.protocol.UI;
 import com.altatix.remocon.addbutton.ChooseDeviceTypeActivity;
 import com.altatix.remocon.autoscan.AutoScanActivity;
 import com.altatix.remocon.codesearch.CodeSearchActivity;
+import com.altatix.remocon.common.ConfigData;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Profile;
 import com.altatix.remocon.controller.RemoconManager;
@@ -222,11 +224,9 @@ public class DeviceMainActivity extends BaseActivity {
 	}
 
 	public static int getNetState() {
-		int state;
 		// Returns 0 when no manager exists. Callers treat 0 as "not connected".
 		if (mRemoconManager != null) {
-			state = mRemoconManager.getState();
-			return state;
+			return mRemoconManager.getState();
 		}
 
 		return 0;
@@ -248,10 +248,10 @@ public class DeviceMainActivity extends BaseActivity {
 	{
 		// The device value follows the selected tab, as SaveButtonActivity learned the keys under
 		// it: tv 2, dvd 4, set-top box 1, etc 8. Only the second argument varies per button.
-		byte device = 2;
-		if (findViewById(R.id.btn_dvd).isSelected()) device = 4;
-		else if (findViewById(R.id.btn_settopbox).isSelected()) device = 1;
-		else if (findViewById(R.id.btn_add).isSelected()) device = 8;
+		byte device = UI.EAR_UI_DEVICE_TV;
+		if (findViewById(R.id.btn_dvd).isSelected()) device = UI.EAR_UI_DEVICE_DVD;
+		else if (findViewById(R.id.btn_settopbox).isSelected()) device = UI.EAR_UI_DEVICE_STB;
+		else if (findViewById(R.id.btn_add).isSelected()) device = UI.EAR_UI_DEVICE_ETC;
 		switch (view.getId()) 
 		{
 		case R.id.remote_chup:
@@ -874,8 +874,8 @@ public class DeviceMainActivity extends BaseActivity {
 			if ( mConfig.countBalcony > 0 )		{	count++;	areas[count-1] = "balcony";	}
 			if ( mConfig.countCorridor > 0 )	{	count++;	areas[count-1] = "corridor";	}
 			
-			// Each visible button except the last also shows the divider to its right. Button 8
-			// has no divider after it.
+			// Each visible button also shows the divider to its right, the last visible one included.
+			// Only button 8 has no divider after it.
 			for ( int i=0; i<count; i++ )
 			{
 				if ( i == 0 )
@@ -1166,7 +1166,7 @@ public class DeviceMainActivity extends BaseActivity {
 			break;
 		// After the lamp area editor saves, the area list may have changed, so the selection goes
 		// back to the first area. The lamp view is dropped so the next layout pass rebuilds it.
-		case 101:	//101:Add and set Lamp Area.
+		case ConfigData.REQUEST_LAMP_AREA_SETTING:	//101:Add and set Lamp Area.
 			if ( resultCode == RESULT_OK )
 			{
 				mAreaLampNum = 0;
@@ -1178,7 +1178,7 @@ public class DeviceMainActivity extends BaseActivity {
 				return;
 			}
 			break;
-		case 102:	//102:Add and set Curtain Area.
+		case ConfigData.REQUEST_CURTAIN_AREA_SETTING:	//102:Add and set Curtain Area.
 			if ( resultCode == RESULT_OK )
 			{
 				mAreaCurtainNum = 0;
@@ -1190,8 +1190,8 @@ public class DeviceMainActivity extends BaseActivity {
 			}
 			break;
 		// 103 and 104 share one path that only drops the cached lamp view.
-		case 103:
-		case 104:
+		case ConfigData.REQUEST_LAMP_COUNT_SETTING:
+		case ConfigData.REQUEST_LAMP_NAME_SETTING:
 			if ( resultCode == RESULT_OK )
 			{
 				lamp = null;
@@ -1437,12 +1437,12 @@ public class DeviceMainActivity extends BaseActivity {
 				if ( findViewById(R.id.btn_lamp).isSelected() )
 				{
 					Intent dlg = new Intent(DeviceMainActivity.this, LampAreaSettingActivity.class);
-					startActivityForResult(dlg, 101);
+					startActivityForResult(dlg, ConfigData.REQUEST_LAMP_AREA_SETTING);
 				} 
 				else if ( findViewById(R.id.btn_curtain).isSelected() )
 				{
 					Intent dlg = new Intent(DeviceMainActivity.this, CurtainAreaSettingActivity.class);
-					startActivityForResult(dlg, 102);
+					startActivityForResult(dlg, ConfigData.REQUEST_CURTAIN_AREA_SETTING);
 				}
 				else
 				{
@@ -1877,9 +1877,9 @@ public class DeviceMainActivity extends BaseActivity {
 
 	/**
 	 * Starts or stops the connection animation on the headline image.
-	 * @param doItNow true to start, false to stop
+	 * @param start true to start, false to stop
 	 */
-	public static void animationControl(final boolean doItNow) {
+	public static void animationControl(final boolean start) {
 		// The animated drawable is set on every call, then started or stopped in a posted
 		// Runnable, which runs on the view's UI queue. Stopping swaps in the static headline
 		// image. Any exception in the Runnable, such as a failed cast, is swallowed.
@@ -1889,7 +1889,7 @@ public class DeviceMainActivity extends BaseActivity {
 				try {
 					AnimationDrawable frameAnimation = (AnimationDrawable) mAniView.getBackground();
 
-					if (doItNow) {
+					if (start) {
 						if (!frameAnimation.isRunning())
 							frameAnimation.start();
 					} 

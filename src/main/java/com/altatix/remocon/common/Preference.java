@@ -379,26 +379,26 @@ public class Preference {
     public void setBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putBoolean(key, value);
-        apply(editor);
+        commit(editor);
     }
 
     public void setInt(String key, int value) {
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putInt(key, value);
-        apply(editor);
+        commit(editor);
     }
 
     private void setString(String key, String value) {
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putString(key, value);
-        apply(editor);
+        commit(editor);
     }
 
     /**
      * Uses commit, which writes to disk on the calling thread before it returns. Every setter
      * therefore blocks, and a sequence of setters performs one disk write each.
      */
-    private void apply(SharedPreferences.Editor editor) {
+    private void commit(SharedPreferences.Editor editor) {
         editor.commit();
     }
 
@@ -453,40 +453,40 @@ public class Preference {
 
         String[] buttonNames = null;
         switch (locationNum) {
-        case 1:
+        case ConfigData.LAMP_AREA_LIVING_ROOM:
             // With nothing stored, the default splits into 15 entries that are each the literal
             // text "null", not Java null. Stored text is split on commas, and String.split drops
             // trailing empty entries, so "a,b,," gives two entries.
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.living_room_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 2:
+        case ConfigData.LAMP_AREA_BED_ROOM:
             // This key has an extra ".area." segment that the other room keys lack.
             // setLampButtonNames writes the same key, so the two stay matched.
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.area.bed_room_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 3:
+        case ConfigData.LAMP_AREA_INNER_ROOM:
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.inner_room_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 4:
+        case ConfigData.LAMP_AREA_STUDY:
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.study_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 5:
+        case ConfigData.LAMP_AREA_KITCHEN:
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.kitchen_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 6:
+        case ConfigData.LAMP_AREA_LOBBY:
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.lobby_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 7:
+        case ConfigData.LAMP_AREA_BALCONY:
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.balconny_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
-        case 8:
+        case ConfigData.LAMP_AREA_CORRIDOR:
             buttonNames = Utils.convertStringToArray(getString("com.altatix.remocon_ch_tablet.corridor_names",
                     "null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"));
             break;
@@ -499,32 +499,31 @@ public class Preference {
      * locationNum outside 1–8 stores nothing.
      */
     public void setLampButtonNames(int locationNum, String buttonNames) {
-        String names = buttonNames;
 
         switch (locationNum) {
-        case 1:
-            setString("com.altatix.remocon_ch_tablet.living_room_names", names);
+        case ConfigData.LAMP_AREA_LIVING_ROOM:
+            setString("com.altatix.remocon_ch_tablet.living_room_names", buttonNames);
             break;
-        case 2:
-            setString("com.altatix.remocon_ch_tablet.area.bed_room_names", names);
+        case ConfigData.LAMP_AREA_BED_ROOM:
+            setString("com.altatix.remocon_ch_tablet.area.bed_room_names", buttonNames);
             break;
-        case 3:
-            setString("com.altatix.remocon_ch_tablet.inner_room_names", names);
+        case ConfigData.LAMP_AREA_INNER_ROOM:
+            setString("com.altatix.remocon_ch_tablet.inner_room_names", buttonNames);
             break;
-        case 4:
-            setString("com.altatix.remocon_ch_tablet.study_names", names);
+        case ConfigData.LAMP_AREA_STUDY:
+            setString("com.altatix.remocon_ch_tablet.study_names", buttonNames);
             break;
-        case 5:
-            setString("com.altatix.remocon_ch_tablet.kitchen_names", names);
+        case ConfigData.LAMP_AREA_KITCHEN:
+            setString("com.altatix.remocon_ch_tablet.kitchen_names", buttonNames);
             break;
-        case 6:
-            setString("com.altatix.remocon_ch_tablet.lobby_names", names);
+        case ConfigData.LAMP_AREA_LOBBY:
+            setString("com.altatix.remocon_ch_tablet.lobby_names", buttonNames);
             break;
-        case 7:
-            setString("com.altatix.remocon_ch_tablet.balconny_names", names);
+        case ConfigData.LAMP_AREA_BALCONY:
+            setString("com.altatix.remocon_ch_tablet.balconny_names", buttonNames);
             break;
-        case 8:
-            setString("com.altatix.remocon_ch_tablet.corridor_names", names);
+        case ConfigData.LAMP_AREA_CORRIDOR:
+            setString("com.altatix.remocon_ch_tablet.corridor_names", buttonNames);
             break;
         }
     }

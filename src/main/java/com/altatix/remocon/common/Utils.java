@@ -38,16 +38,16 @@ public class Utils {
 		// on rotation.
 		int width = display.getWidth();  // deprecated
 		int height = display.getHeight();  // deprecated
-		int ShorterSide;
+		int longerSide;
 		if(width > height) {
-			ShorterSide = width;
+			longerSide = width;
 		} else {
-			ShorterSide = height;
+			longerSide = height;
 		}
 
 		// The result is false only when the larger of width and height exceeds 1024 px and the
 		// configuration reports an XLARGE layout. Otherwise it is true.
-		if(ShorterSide > 1024) {
+		if(longerSide > 1024) {
 			int screenSize = (activity.getResources().getConfiguration().screenLayout &
 					Configuration.SCREENLAYOUT_SIZE_MASK);	
 
@@ -74,23 +74,19 @@ public class Utils {
 	}
 	
 	public static String[] convertStringToArray(String value) {
-		String[] arr = null;
-		arr = value.split(",");
-		return arr;
+		return value.split(",");
 	}
 	
 	public static void callActivityType(Context ctx, Class<?> cls) {
 		
-		Intent intent = new Intent();
-		intent = new Intent(ctx, cls);
+		Intent intent = new Intent(ctx, cls);
 		ctx.startActivity(intent);
 
 	}
 	
 	public static void callActivityType2(Context ctx, Class<?> cls) {
 		
-		Intent intent = new Intent();
-		intent = new Intent(ctx, cls);
+		Intent intent = new Intent(ctx, cls);
 		
 		// CLEAR_TOP with SINGLE_TOP reuses an existing instance, finishing the activities above it
 		// and delivering the intent to onNewIntent.
@@ -103,8 +99,7 @@ public class Utils {
 	
 	public static void callActivityType3(Context ctx, Class<?> cls) {
 		
-		Intent intent = new Intent();
-		intent = new Intent(ctx, cls);
+		Intent intent = new Intent(ctx, cls);
 		// NO_HISTORY keeps the started activity out of the back stack once the user leaves it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		ctx.startActivity(intent);
@@ -113,8 +108,7 @@ public class Utils {
 	
 	public static void callActivityType4(Activity activity, Class<?> cls, int requestCode) {
 		
-		Intent intent = new Intent();
-		intent = new Intent(activity, cls);
+		Intent intent = new Intent(activity, cls);
 		activity.startActivityForResult(intent, requestCode); 
 		
 	}
@@ -131,7 +125,6 @@ public class Utils {
 	}
 	
 	public int getOrientation() {
-	    Display mDisplay = mCtx.getWindowManager().getDefaultDisplay();
-            return mDisplay.getOrientation();
+	    return mCtx.getWindowManager().getDefaultDisplay().getOrientation();
 	}
 }
