@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Preference;
@@ -86,55 +87,55 @@ public class AIRCON extends Activity implements RemoconManager.OnApiResponseList
 		mTempKeyList = new ArrayList<Integer>();
 		DBAdapter db = new DBAdapter(mContext);
 		db.open();
-		if (db.getIndex((byte) 0x07, 1016, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_16_KEY, false) > 0) {
 			mTempKeyList.add(16);
 		}
-		if (db.getIndex((byte) 0x07, 1017, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_17_KEY, false) > 0) {
 			mTempKeyList.add(17);
 		}
-		if (db.getIndex((byte) 0x07, 1018, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_18_KEY, false) > 0) {
 			mTempKeyList.add(18);
 		}
-		if (db.getIndex((byte) 0x07, 1019, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_19_KEY, false) > 0) {
 			mTempKeyList.add(19);
 		}
-		if (db.getIndex((byte) 0x07, 1020, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_20_KEY, false) > 0) {
 			mTempKeyList.add(20);
 		}
-		if (db.getIndex((byte) 0x07, 1021, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_21_KEY, false) > 0) {
 			mTempKeyList.add(21);
 		}
-		if (db.getIndex((byte) 0x07, 1022, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_22_KEY, false) > 0) {
 			mTempKeyList.add(22);
 		}
-		if (db.getIndex((byte) 0x07, 1023, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_23_KEY, false) > 0) {
 			mTempKeyList.add(23);
 		}
-		if (db.getIndex((byte) 0x07, 1024, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_24_KEY, false) > 0) {
 			mTempKeyList.add(24);
 		}
-		if (db.getIndex((byte) 0x07, 1025, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_25_KEY, false) > 0) {
 			mTempKeyList.add(25);
 		}
-		if (db.getIndex((byte) 0x07, 1026, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_26_KEY, false) > 0) {
 			mTempKeyList.add(26);
 		}
-		if (db.getIndex((byte) 0x07, 1027, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_27_KEY, false) > 0) {
 			mTempKeyList.add(27);
 		}
-		if (db.getIndex((byte) 0x07, 1028, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_28_KEY, false) > 0) {
 			mTempKeyList.add(28);
 		}
-		if (db.getIndex((byte) 0x07, 1029, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_29_KEY, false) > 0) {
 			mTempKeyList.add(29);
 		}
-		if (db.getIndex((byte) 0x07, 1030, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_30_KEY, false) > 0) {
 			mTempKeyList.add(30);
 		}
-		if (db.getIndex((byte) 0x07, 1031, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_31_KEY, false) > 0) {
 			mTempKeyList.add(31);
 		}
-		if (db.getIndex((byte) 0x07, 1032, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_32_KEY, false) > 0) {
 			mTempKeyList.add(32);
 		}
 		db.close();
@@ -285,8 +286,6 @@ public class AIRCON extends Activity implements RemoconManager.OnApiResponseList
 			switch (position) {
 			case 0:
 				view = mInflater.inflate(R.layout.aircon_activity, null);
-				// ChannelHandler has no fields, so one shared instance would behave the same as
-				// these separate ones.
 				view.findViewById(R.id.remote_heat).setOnClickListener(new ChannelHandler());
 				view.findViewById(R.id.remote_cooling).setOnClickListener(new ChannelHandler());
 				view.findViewById(R.id.remote_aircon_power_on).setOnClickListener(new ChannelHandler());
@@ -341,26 +340,26 @@ public class AIRCON extends Activity implements RemoconManager.OnApiResponseList
 			switch (v.getId()) {
 			case R.id.remote_heat:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 0x07, (byte) 0x0F);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_HEAT);
 				break;
 			case R.id.remote_cooling:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 0x07, (byte) 0x10);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_COOLING);
 				break;	
 			case R.id.remote_aircon_power_on:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode3((byte) 0x07, (byte) 0x01, (byte) 0x00);
+					I.R.getRemoconManagerInstance().sendProtocoCode3(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_POWER_ON, (byte) 0x00);
 				break;				
 			case R.id.remote_aircon_power_off:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode3((byte) 0x07, (byte) 0x02, (byte) 0x00);
+					I.R.getRemoconManagerInstance().sendProtocoCode3(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_POWER_OFF, (byte) 0x00);
 				break;				
 			case R.id.remote_tempup:
 				if (I.R.getRemoconManagerInstance() != null) {
 					// Temperatures are 16..32, so the byte cast keeps the value. The pager's only
 					// child is the page built by BkPagerAdapter.
 					byte temp = (byte) nextTempNum(mCurrentTempIndex + 1);
-					I.R.getRemoconManagerInstance().sendProtocoCode3((byte) 0x07, (byte) 0x03, temp);
+					I.R.getRemoconManagerInstance().sendProtocoCode3(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_TEMP_UP, temp);
 					viewNumber(mPager.getChildAt(0), temp);
 				}
 				break;
@@ -369,17 +368,17 @@ public class AIRCON extends Activity implements RemoconManager.OnApiResponseList
 					// At index 0 the lower bound keeps the current temperature, so that value is
 					// sent again.
 					byte temp = (byte) nextTempNum(mCurrentTempIndex - 1);
-					I.R.getRemoconManagerInstance().sendProtocoCode3((byte) 0x07, (byte) 0x04, temp);
+					I.R.getRemoconManagerInstance().sendProtocoCode3(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_TEMP_DOWN, temp);
 					viewNumber(mPager.getChildAt(0), temp);					
 				}
 				break;
 			case R.id.remote_windup:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 0x07, (byte) 0x05);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_WIND_UP);
 				break;
 			case R.id.remote_winddown:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 0x07, (byte) 0x06);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_WIND_DOWN);
 				break;
 			}
 		}

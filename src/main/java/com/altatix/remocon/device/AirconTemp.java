@@ -2,6 +2,7 @@ package com.altatix.remocon.device;
 
 import android.content.Context;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DBAdapter;
 
 import java.util.ArrayList;
@@ -44,55 +45,55 @@ public class AirconTemp {
 		List<Integer> tempKeyList = new ArrayList<Integer>();
 		DBAdapter db = new DBAdapter(context);
 		db.open();
-		if (db.getIndex((byte) 0x07, 1016, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_16_KEY, false) > 0) {
 			tempKeyList.add(16);
 		}
-		if (db.getIndex((byte) 0x07, 1017, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_17_KEY, false) > 0) {
 			tempKeyList.add(17);
 		}
-		if (db.getIndex((byte) 0x07, 1018, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_18_KEY, false) > 0) {
 			tempKeyList.add(18);
 		}
-		if (db.getIndex((byte) 0x07, 1019, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_19_KEY, false) > 0) {
 			tempKeyList.add(19);
 		}
-		if (db.getIndex((byte) 0x07, 1020, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_20_KEY, false) > 0) {
 			tempKeyList.add(20);
 		}
-		if (db.getIndex((byte) 0x07, 1021, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_21_KEY, false) > 0) {
 			tempKeyList.add(21);
 		}
-		if (db.getIndex((byte) 0x07, 1022, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_22_KEY, false) > 0) {
 			tempKeyList.add(22);
 		}
-		if (db.getIndex((byte) 0x07, 1023, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_23_KEY, false) > 0) {
 			tempKeyList.add(23);
 		}
-		if (db.getIndex((byte) 0x07, 1024, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_24_KEY, false) > 0) {
 			tempKeyList.add(24);
 		}
-		if (db.getIndex((byte) 0x07, 1025, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_25_KEY, false) > 0) {
 			tempKeyList.add(25);
 		}
-		if (db.getIndex((byte) 0x07, 1026, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_26_KEY, false) > 0) {
 			tempKeyList.add(26);
 		}
-		if (db.getIndex((byte) 0x07, 1027, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_27_KEY, false) > 0) {
 			tempKeyList.add(27);
 		}
-		if (db.getIndex((byte) 0x07, 1028, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_28_KEY, false) > 0) {
 			tempKeyList.add(28);
 		}
-		if (db.getIndex((byte) 0x07, 1029, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_29_KEY, false) > 0) {
 			tempKeyList.add(29);
 		}
-		if (db.getIndex((byte) 0x07, 1030, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_30_KEY, false) > 0) {
 			tempKeyList.add(30);
 		}
-		if (db.getIndex((byte) 0x07, 1031, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_31_KEY, false) > 0) {
 			tempKeyList.add(31);
 		}
-		if (db.getIndex((byte) 0x07, 1032, false) > 0) {
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_32_KEY, false) > 0) {
 			tempKeyList.add(32);
 		}
 		db.close();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.controller.DeviceController;
 import com.altatix.remocon.controller.RemoconManager;
@@ -43,32 +44,32 @@ public class CURTAIN implements RemoconManager.OnApiResponseListener {
 			initLayout(); 
 
 			TextView txtCurtainName = (TextView) mActivity.findViewById(R.id.txt_curtain_name);
-			ImageView txtCurtainIcon = (ImageView) mActivity.findViewById(R.id.img_curtain);
+			ImageView imgCurtainIcon = (ImageView) mActivity.findViewById(R.id.img_curtain);
 
 			if (mAreaName.equals("livingroom_curtain")) {
 				title.setText(mActivity.getString(R.string.curtain) + " - " + mActivity.getString(R.string.livingroom));
 				txtCurtainName.setText(mActivity.getString(R.string.livingroom_curtain));
-				txtCurtainIcon.setBackgroundResource(R.drawable.icon_living_big);
+				imgCurtainIcon.setBackgroundResource(R.drawable.icon_living_big);
 			} else if (mAreaName.equals("bedroom_curtain")) {
 				title.setText(mActivity.getString(R.string.curtain) + " - " + mActivity.getString(R.string.bedroom));
 				txtCurtainName.setText(mActivity.getString(R.string.bedroom_curtain));
-				txtCurtainIcon.setBackgroundResource(R.drawable.icon_bed_big);
+				imgCurtainIcon.setBackgroundResource(R.drawable.icon_bed_big);
 			} else if (mAreaName.equals("innerroom_curtain")) {
 				title.setText(mActivity.getString(R.string.curtain) + " - " + mActivity.getString(R.string.innerroom));
 				txtCurtainName.setText(mActivity.getString(R.string.innerroom_curtain));
-				txtCurtainIcon.setBackgroundResource(R.drawable.icon_inner_big);
+				imgCurtainIcon.setBackgroundResource(R.drawable.icon_inner_big);
 			} else if (mAreaName.equals("study_curtain")) {
 				title.setText(mActivity.getString(R.string.curtain) + " - " + mActivity.getString(R.string.study));
 				txtCurtainName.setText(mActivity.getString(R.string.study_curtain));
-				txtCurtainIcon.setBackgroundResource(R.drawable.icon_study_big);
+				imgCurtainIcon.setBackgroundResource(R.drawable.icon_study_big);
 			} else if (mAreaName.equals("kitchen_curtain")) {
 				title.setText(mActivity.getString(R.string.curtain) + " - " + mActivity.getString(R.string.kitchen));
 				txtCurtainName.setText(mActivity.getString(R.string.kitchen_curtain));
-				txtCurtainIcon.setBackgroundResource(R.drawable.icon_kitchen_big);
+				imgCurtainIcon.setBackgroundResource(R.drawable.icon_kitchen_big);
 			} else if (mAreaName.equals("balcony_curtain")) {
 				title.setText(mActivity.getString(R.string.curtain) + " - " + mActivity.getString(R.string.balcony));
 				txtCurtainName.setText(mActivity.getString(R.string.balcony_curtain));
-				txtCurtainIcon.setBackgroundResource(R.drawable.icon_balcony_big);
+				imgCurtainIcon.setBackgroundResource(R.drawable.icon_balcony_big);
 			}
 		}
 	}
@@ -90,15 +91,15 @@ public class CURTAIN implements RemoconManager.OnApiResponseListener {
 			byte[] command = DeviceController.getCommandByteArray();
 			
 			if (mAreaName.equals("livingroom_curtain")) {
-				command[0] = (byte)0x04;
+				command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;
 			} else if (mAreaName.equals("bedroom_curtain")) {
-				command[0] = (byte)0x01;
+				command[0] = UI.EAR_CODE_CM1_BEDROOM;
 			} else if (mAreaName.equals("innerroom_curtain")) {
-				command[0] = (byte)0x02;
+				command[0] = UI.EAR_CODE_CM1_INNER_ROOM;
 			} else if (mAreaName.equals("study_curtain")) {
-				command[0] = (byte)0x05;
+				command[0] = UI.EAR_CODE_CM1_STUDY;
 			} else if (mAreaName.equals("kitchen_curtain")) {
-				command[0] = (byte)0x03;
+				command[0] = UI.EAR_CODE_CM1_KITCHEN;
 			} 
 			
 			// Action codes: left 0x02, stop 0x03, right 0x01.
@@ -116,7 +117,7 @@ public class CURTAIN implements RemoconManager.OnApiResponseListener {
 			
 			
 			// Responses are delivered to this object, whose callbacks ignore them.
-			DeviceController.sendcommand((byte) 0x06, dc, command, CURTAIN.this);
+			DeviceController.sendcommand(UI.EAR_UI_DEVICE_CURTAIN, dc, command, CURTAIN.this);
 		}
 	};
 

@@ -13,6 +13,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.controller.RemoconManager;
@@ -45,8 +46,7 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 		
 		mPager = (ViewPager)mActivity.findViewById(R.id.area_pager);
 
-		BkPagerAdapter mSelectPagerAdapter = new BkPagerAdapter(mContext); 
-		mPager.setAdapter(mSelectPagerAdapter);
+		mPager.setAdapter(new BkPagerAdapter(mContext));
 
 		// Shown here unconditionally. finishUpdate hides it again when there is only one page.
 		mActivity.findViewById(R.id.vf_page_indicator).setVisibility(View.VISIBLE);
@@ -69,15 +69,15 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.remote_power:
-				if(I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 1);
+				if(I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, (byte) 1);
 				break;
 			case R.id.remote_stop:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 5);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_STOP);
 				break;
 			case R.id.remote_rew:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 7);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_REV);
 				break;
 			case R.id.remote_play:
 				// The stored flag records whether playback was last started. The button icon shows
@@ -87,14 +87,14 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 					// The flag and icon change only when a code was actually sent, so they stay in
 					// step with the player.
 					if (I.R.getRemoconManagerInstance() != null) {
-						I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 3);
+						I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_PLAY);
 						mConfig.togglePlayDVD();
 						v.setBackgroundResource(R.drawable.remote_pause_select);
 					}
 				} else {
 					Log.e("xxxx", "dvd_pause");
 					if (I.R.getRemoconManagerInstance() != null) {
-						I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 4);
+						I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_PAUSE);
 						mConfig.togglePlayDVD();
 						v.setBackgroundResource(R.drawable.remote_dvd_play_select);
 					}
@@ -103,24 +103,24 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 				break;			
 			case R.id.remote_ff:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 6);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_FWD);
 				break;
 			case R.id.remote_rec:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 9);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_REC);
 				break;
 				
 			case R.id.remote_skipback:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 10);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_PREV);
 				break;
 			case R.id.remote_ejct:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 8);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_OPEN);
 				break;
 			case R.id.remote_skipjump:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 11);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_NEXT);
 				break;
 			}
 		}
@@ -137,39 +137,39 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 			switch (v.getId()) {
 			case R.id.remote_up:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 19);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_UP);
 				break;
 			case R.id.remote_left:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 17);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_LEFT);
 				break;
 			case R.id.remote_ok:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 16);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_OK);
 				break;
 			case R.id.remote_right:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 18);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_RIGHT);
 				break;
 			case R.id.remote_down:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 20);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_DOWN);
 				break;
 			case R.id.remote_menu:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 14);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_MENU);
 				break;
 			case R.id.remote_setup:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 15);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_SETUP);
 				break;
 			case R.id.remote_lang:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 12);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_LANG);
 				break;
 			case R.id.remote_subtitle:
 				if (I.R.getRemoconManagerInstance() != null)
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte) 4, (byte) 13);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_SUBTITLE);
 				break;
 			}
 		}
@@ -537,9 +537,9 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View pager, Object obj) {
+		public boolean isViewFromObject(View view, Object obj) {
 			// An identity comparison works because instantiateItem returns the added view itself.
-			return pager == ((View) obj);
+			return view == obj;
 		}
 
 		@Override
@@ -589,14 +589,14 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 		@Override
 		public void onClick(final View v) {
 			// device code: 1 = settop box, 2 = TV, 4 = DVD, 7 = aircon
-			byte sendCode = 0;
+			byte device = 0;
 			
 			// device_type is set in initLayoutAddButton before any add button exists, so it is
-			// non-null here. If it matches none of these strings, sendCode stays 0.
-			if(device_type.equals(mActivity.getString(R.string.settop_box)) ) sendCode = 1;
-			else if(device_type.equals(mActivity.getString(R.string.tv)) ) sendCode = 2;	
-			else if(device_type.equals(mActivity.getString(R.string.dvd)) ) sendCode = 4;	
-			else if (device_type.equals(mActivity.getString(R.string.aircon))) sendCode = 7;
+			// non-null here. If it matches none of these strings, device stays 0.
+			if(device_type.equals(mActivity.getString(R.string.settop_box)) ) device = UI.EAR_UI_DEVICE_STB;
+			else if(device_type.equals(mActivity.getString(R.string.tv)) ) device = UI.EAR_UI_DEVICE_TV;	
+			else if(device_type.equals(mActivity.getString(R.string.dvd)) ) device = UI.EAR_UI_DEVICE_DVD;	
+			else if (device_type.equals(mActivity.getString(R.string.aircon))) device = UI.EAR_UI_DEVICE_AIRCON;
 			
 			// Key numbers come from the add-button table sent by sendAddButtonCode. The digits run
 			// 28 to 36 for 1 to 9, with 37 for 0 (btn_num10), 38 for +100 and 39 for last channel.
@@ -604,121 +604,121 @@ public class DVD implements RemoconManager.OnApiResponseListener {
 			// info
 			case R.drawable.remote_info:
 				Log.d("xxxx", "remote_info");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 12);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 12);
 				break;
 			case R.drawable.remote_power:
 				Log.d("xxxx", "remote_power");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 1);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 1);
 				break;
 			case R.drawable.remote_guide:
 				Log.d("xxxx", "remote_guide");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 13);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 13);
 				break;	
 			case R.drawable.remote_day_left:
 				Log.d("xxxx", "remote_day_left");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 22);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 22);
 				break;	
 			case R.drawable.remote_day_right:
 				Log.d("xxxx", "remote_day_right");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 23);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 23);
 				break;	
 			case R.drawable.remote_page_plus:
 				Log.d("xxxx", "remote_page_plus");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 20);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 20);
 				break;	
 			case R.drawable.remote_page_minus:
 				Log.d("xxxx", "remote_page_minus");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 21);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 21);
 				break;	
 			case R.drawable.remote_mute:
 				Log.d("xxxx", "remote_mute");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 10);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 10);
 				break;	
 			case R.drawable.remote_exit:
 				Log.d("xxxx", "remote_exit");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 14);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 14);
 				break;	
 			case R.drawable.remote_menu:
 				Log.d("xxxx", "remote_menu");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 11);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 11);
 				break;
 			case R.drawable.remote_replay:
 				Log.d("xxxx", "remote_replay");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 40);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 40);
 				break;
 			case R.drawable.remote_list:
 				Log.d("xxxx", "remote_list");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 41);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 41);
 				break;
 			case R.drawable.remote_live:
 				Log.d("xxxx", "remote_live");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 42);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 42);
 				break;				
 			case R.drawable.remote_a:
 				Log.d("xxxx", "remote_a");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 24);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 24);
 				break;
 			case R.drawable.remote_b:
 				Log.d("xxxx", "remote_b");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 25);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 25);
 				break;
 			case R.drawable.remote_c:
 				Log.d("xxxx", "remote_c");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 26);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 26);
 				break;
 			case R.drawable.remote_d:
 				Log.d("xxxx", "remote_d");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 27);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 27);
 				break;				
 
 			case R.drawable.btn_plus100:
 				Log.d("xxxx", "btn_plus100");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 38);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 38);
 				break;
 			// btn_num10 is the 0 key; addView gives it the remote_num_0 image.
 			case R.drawable.btn_num10:
 				Log.d("xxxx", "btn_num10");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 37);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 37);
 				break;
 			case R.drawable.btn_num01:
 				Log.d("xxxx", "remote_num1");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 28);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 28);
 				break;
 			case R.drawable.btn_num02:
 				Log.d("xxxx", "remote_num2");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 29);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 29);
 				break;
 			case R.drawable.btn_num03:
 				Log.d("xxxx", "remote_num3");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 30);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 30);
 				break;				
 			case R.drawable.btn_num04:
 				Log.d("xxxx", "remote_num4");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 31);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 31);
 				break;
 			case R.drawable.btn_num05:
 				Log.d("xxxx", "remote_num5");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 32);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 32);
 				break;
 			case R.drawable.btn_num06:
 				Log.d("xxxx", "remote_num6");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 33);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 33);
 				break;
 			case R.drawable.btn_num07:
 				Log.d("xxxx", "remote_num7");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 34);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 34);
 				break;
 			case R.drawable.btn_num08:
 				Log.d("xxxx", "remote_num8");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 35);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 35);
 				break;
 			case R.drawable.btn_num09:
 				Log.d("xxxx", "remote_num9");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 36);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 36);
 				break;
 			case R.drawable.btn_lastch:
 				Log.d("xxxx", "btn_lastch");
-				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(sendCode, (byte) 39);
+				if (I.R.getRemoconManagerInstance() != null) I.R.getRemoconManagerInstance().sendAddButtonCode(device, (byte) 39);
 				break;
 			}
 		}

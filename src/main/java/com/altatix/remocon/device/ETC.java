@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.Button;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.controller.RemoconManager;
@@ -33,15 +34,15 @@ public class ETC implements RemoconManager.OnApiResponseListener {
             // unless an earlier resource string has the same text. device_num stays 0 only when no
             // string matches.
             if (device_type.equals(mActivity.getString(R.string.settop_box))) {
-                device_num = 1;
+                device_num = UI.EAR_UI_DEVICE_STB;
             } else if (device_type.equals(mActivity.getString(R.string.tv))) {
-                device_num = 2;
+                device_num = UI.EAR_UI_DEVICE_TV;
             } else if (device_type.equals(mActivity.getString(R.string.dvd))) {
-                device_num = 4;
+                device_num = UI.EAR_UI_DEVICE_DVD;
             } else if (device_type.equals(mActivity.getString(R.string.audio))) {
-                device_num = 3;
+                device_num = UI.EAR_UI_DEVICE_AUDIO;
             } else if (device_type.equals(mActivity.getString(R.string.etc_device))) {
-                device_num = 8;
+                device_num = UI.EAR_UI_DEVICE_ETC;
             }
 
             // Each Button's id was set in addView from a saved drawable resource id, so these
@@ -289,8 +290,7 @@ public class ETC implements RemoconManager.OnApiResponseListener {
         mPager.setAdapter(new BkPagerAdapter(mContext));  // Adapter 등록.
 
         // With a single page the page indicator has nothing to show, so it is hidden.
-        View bk = mActivity.findViewById(R.id.vf_page_indicator);
-        bk.setVisibility(View.GONE);
+        mActivity.findViewById(R.id.vf_page_indicator).setVisibility(View.GONE);
     }
 
     /**
@@ -365,21 +365,21 @@ public class ETC implements RemoconManager.OnApiResponseListener {
     }
 
     /**
-     * id picks the background (a *_disable drawable is mapped to its *_select counterpart). item
+     * disabledDrawable picks the background (a *_disable drawable is mapped to its *_select counterpart). buttonId
      * becomes the Button id that mOnAddButton switches on. x and y are absolute positions in
-     * layout_bg, and drawable is used as the clickable flag.
+     * layout_bg, and clickable is used as the clickable flag.
      */
-    private void addView(View pager_view, int id, int item, int x, int y, boolean drawable) {
+    private void addView(View pager_view, int disabledDrawable, int buttonId, int x, int y, boolean clickable) {
         AbsoluteLayout layout_bg = (AbsoluteLayout) pager_view.findViewById(R.id.layout_bg);
 
         Button img = new Button(mContext);
-        img.setClickable(drawable);
-        img.setId(item);
+        img.setClickable(clickable);
+        img.setId(buttonId);
         img.setOnClickListener(mOnAddButton);
 
         // Ids without a case, such as the composite *_disable drawables, leave the Button with its
         // default background.
-        switch (id) {
+        switch (disabledDrawable) {
             case R.drawable.remote_info_disable:
                 img.setBackgroundResource(R.drawable.remote_info_select);
                 break;
@@ -559,27 +559,27 @@ public class ETC implements RemoconManager.OnApiResponseListener {
             switch (Integer.parseInt(addbutton_item[i])) {
                 case R.drawable.ad_ch:
                     // Composite layouts are not given mOnAddButton here.
-                    View thirdView = AbsoluteLayout.inflate(mContext, R.layout.ad_ch_device, null);
-                    AbsoluteLayout.LayoutParams childParamsChild3 = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
-                    layout_bg.addView(thirdView, childParamsChild3);
+                    View chView = AbsoluteLayout.inflate(mContext, R.layout.ad_ch_device, null);
+                    AbsoluteLayout.LayoutParams chParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
+                    layout_bg.addView(chView, chParams);
                     break;
                 case R.drawable.ad_settop_navi:
-                    View firstView = AbsoluteLayout.inflate(mContext, R.layout.ad_settopbox_navi_device, null);
-                    AbsoluteLayout.LayoutParams childParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
-                    layout_bg.addView(firstView, childParams);
+                    View settopNaviView = AbsoluteLayout.inflate(mContext, R.layout.ad_settopbox_navi_device, null);
+                    AbsoluteLayout.LayoutParams settopNaviParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
+                    layout_bg.addView(settopNaviView, settopNaviParams);
                     break;
                 case R.drawable.ad_vol:
-                    View secondView = AbsoluteLayout.inflate(mContext, R.layout.ad_vol_device, null);
-                    AbsoluteLayout.LayoutParams childParamsChild = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
-                    layout_bg.addView(secondView, childParamsChild);
+                    View volView = AbsoluteLayout.inflate(mContext, R.layout.ad_vol_device, null);
+                    AbsoluteLayout.LayoutParams volParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
+                    layout_bg.addView(volView, volParams);
                     break;
                 case R.drawable.ad_dvd_navi:
-                    View secondViewChild = AbsoluteLayout.inflate(mContext, R.layout.ad_dvd_navi_device, null);
-                    AbsoluteLayout.LayoutParams childParamsChild2 = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
-                    layout_bg.addView(secondViewChild, childParamsChild2);
+                    View dvdNaviView = AbsoluteLayout.inflate(mContext, R.layout.ad_dvd_navi_device, null);
+                    AbsoluteLayout.LayoutParams dvdNaviParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, Integer.parseInt(addbutton_x[i]), Integer.parseInt(addbutton_y[i]));
+                    layout_bg.addView(dvdNaviView, dvdNaviParams);
                     // The play key image follows the saved DVD play state: the play image when
                     // isPlayDVD() is false, the pause image otherwise.
-                    Button play = (Button) secondViewChild.findViewById(R.id.remote_play);
+                    Button play = (Button) dvdNaviView.findViewById(R.id.remote_play);
                     if (mConfig.isPlayDVD() == false) {
                         play.setBackgroundResource(R.drawable.remote_dvd_play_select);
                     } else {

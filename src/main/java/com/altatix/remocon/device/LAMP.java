@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
+import com.altatix.remocon.common.ConfigData;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.controller.DeviceController;
 import com.altatix.remocon.controller.RemoconManager;
@@ -271,7 +273,7 @@ public class LAMP implements RemoconManager.OnApiResponseListener {
 				}
 				
 				if(ssIntent != null)
-					mActivity.startActivityForResult(ssIntent, 103);
+					mActivity.startActivityForResult(ssIntent, ConfigData.REQUEST_LAMP_COUNT_SETTING);
 				
 				break;
 			case R.id.btn_lamp_all:
@@ -279,7 +281,7 @@ public class LAMP implements RemoconManager.OnApiResponseListener {
 				// delayed task in onResponseReceived clears the flag again.
 				if(!isButtonClick) {
 					// Sends a key value of its own rather than a lamp number from 1 to 12.
-					sendProtocol((byte)-96);
+					sendProtocol(UI.EAR_CODE_LIGHT_LAMP_ALL);
 					isButtonClick = true;
 				}
 				
@@ -375,7 +377,7 @@ public class LAMP implements RemoconManager.OnApiResponseListener {
 			
 			// Request code 104 goes back to the hosting activity's onActivityResult, not to this
 			// object.
-			mActivity.startActivityForResult(intent, 104);
+			mActivity.startActivityForResult(intent, ConfigData.REQUEST_LAMP_NAME_SETTING);
 			// Returning true consumes the long press, so the short-click handler does not also
 			// send a command.
 			return true;
@@ -408,49 +410,49 @@ public class LAMP implements RemoconManager.OnApiResponseListener {
 		byte[] command = DeviceController.getCommandByteArray();
 
 		dc[1] = sendKey;
-		command[1] = 1;
+		command[1] = UI.EAR_CODE_CM2_LIGHT_LAMP_TOGGLE;
 		
 		//거실
 		if(mAreaName.equals("livingroom")) {
-			command[0] = 4;
+			command[0] = UI.EAR_CODE_CM1_LIVING_ROOM;
 		}
 		//침실
 		else if(mAreaName.equals("bedroom")) {
-			command[0] = 1;
+			command[0] = UI.EAR_CODE_CM1_BEDROOM;
 		}
 		//안방
 		else if(mAreaName.equals("innerroom")) {
-			command[0] = 2;
+			command[0] = UI.EAR_CODE_CM1_INNER_ROOM;
 		}
 		//서재
 		else if(mAreaName.equals("study")) {
-			command[0] = 5;
+			command[0] = UI.EAR_CODE_CM1_STUDY;
 		}
 		//부엌
 		else if(mAreaName.equals("kitchen")) {
-			command[0] = 3;
+			command[0] = UI.EAR_CODE_CM1_KITCHEN;
 		}
 		//현관
 		else if(mAreaName.equals("lobby")) {
-			command[0] = 6;
+			command[0] = UI.EAR_CODE_CM1_LOBBY;
 		}
 		//발코니
 		else if(mAreaName.equals("balcony")) {
-			command[0] = 7;
+			command[0] = UI.EAR_CODE_CM1_BALCONY;
 		}
 		//복도
 		else if(mAreaName.equals("corridor")) {
-			command[0] = 8;
+			command[0] = UI.EAR_CODE_CM1_CORRIDOR;
 		}
 		else {
 			return;
 		}
 		
-		DeviceController.sendcommand((byte)5, dc, command, this);
+		DeviceController.sendcommand(UI.EAR_UI_DEVICE_LIGHT, dc, command, this);
 	}
 	
 	@Override
-	public void onLearningReceived(byte command, byte keyArea, byte keyValue, boolean isReceivedAck) {
+	public void onLearningReceived(byte device, byte keyVal, byte learnCounter, boolean isFirstInput) {
 		
 	}
 	
@@ -460,35 +462,35 @@ public class LAMP implements RemoconManager.OnApiResponseListener {
 	 */
 	private int getKeyArea() {
 		if(mAreaName.equals("livingroom")) {
-			return 1;
+			return ConfigData.LAMP_AREA_LIVING_ROOM;
 		}
 		//침실
 		else if(mAreaName.equals("bedroom")) {
-			return 2;
+			return ConfigData.LAMP_AREA_BED_ROOM;
 		}
 		//안방
 		else if(mAreaName.equals("innerroom")) {
-			return 3;
+			return ConfigData.LAMP_AREA_INNER_ROOM;
 		}
 		//서재
 		else if(mAreaName.equals("study")) {
-			return 4;
+			return ConfigData.LAMP_AREA_STUDY;
 		}
 		//부엌
 		else if(mAreaName.equals("kitchen")) {
-			return 5;
+			return ConfigData.LAMP_AREA_KITCHEN;
 		}
 		//현관
 		else if(mAreaName.equals("lobby")) {
-			return 6;
+			return ConfigData.LAMP_AREA_LOBBY;
 		}
 		//발코니
 		else if(mAreaName.equals("balcony")) {
-			return 7;
+			return ConfigData.LAMP_AREA_BALCONY;
 		}
 		//복도
 		else if(mAreaName.equals("corridor")) {
-			return 8;
+			return ConfigData.LAMP_AREA_CORRIDOR;
 		}
 		else
 			return 0;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
@@ -202,7 +201,6 @@ public class MakeNameButtonActivity extends BaseActivity implements
 
 	private void setDummyFocus()
 	{
-		LinearLayout layer_dummy_focus = (LinearLayout) findViewById(R.id.layer_dummy_for_focus);
-		layer_dummy_focus.requestFocus();
+		findViewById(R.id.layer_dummy_for_focus).requestFocus();
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.common.Utils;
@@ -70,8 +71,7 @@ public class STB implements RemoconManager.OnApiResponseListener {
 		// getCount reads mPageCount, so the count must be final before the adapter is set.
 		mPager.setAdapter(new BkPagerAdapter(mContext));
 		
-		ViewFlipper vf = (ViewFlipper)mActivity.findViewById(R.id.vf_page_indicator);
-		vf.setVisibility(View.VISIBLE);
+		mActivity.findViewById(R.id.vf_page_indicator).setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -206,8 +206,8 @@ public class STB implements RemoconManager.OnApiResponseListener {
 			((ViewPager) pager).removeView((View) view);
 		}
 
-		public boolean isViewFromObject(View pager, Object view) {
-			return pager == view;
+		public boolean isViewFromObject(View view, Object obj) {
+			return view == obj;
 		}
 
 		public void startUpdate(View container) {
@@ -269,13 +269,13 @@ public class STB implements RemoconManager.OnApiResponseListener {
 			// buttons exist. A type matching none of the four strings leaves device_id at 0.
 			byte device_id = 0;
 			if(device_type.equals(mActivity.getString(R.string.settop_box))) {
-				device_id = 1;
+				device_id = UI.EAR_UI_DEVICE_STB;
 			} else if(device_type.equals(mActivity.getString(R.string.tv))) {
-				device_id = 2;
+				device_id = UI.EAR_UI_DEVICE_TV;
 			} else if(device_type.equals(mActivity.getString(R.string.dvd))) {
-				device_id = 4;
+				device_id = UI.EAR_UI_DEVICE_DVD;
 			} else if(device_type.equals(mActivity.getString(R.string.aircon))) {
-				device_id = 7;
+				device_id = UI.EAR_UI_DEVICE_AIRCON;
 			}
 			
 			switch(v.getId()) {
@@ -800,97 +800,97 @@ public class STB implements RemoconManager.OnApiResponseListener {
 			switch(v.getId()) {
 			case R.id.remote_chup:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x02);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_CHUP);
 				}
 				break;
 			case R.id.remote_chdown:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x03);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_CHDOWN);
 				}
 				break;		
 			case R.id.remote_up:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x12);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_UP);
 				}
 				break;
 			case R.id.remote_left:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x10);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LEFT);
 				}
 				break;
 			case R.id.remote_ok:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x0F);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_OK);
 				}
 				break;
 			case R.id.remote_right:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x11);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_RIGHT);
 				}
 				break;
 			case R.id.remote_down:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x13);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_DOWN);
 				}
 				break;
 			case R.id.remote_volup:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x04);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_VOLUP);
 				}
 				break;
 			case R.id.remote_voldown:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x07);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_VOLDOWN);
 				}
 				break;
 			case R.id.remote_mute:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x0A);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_MUTE);
 				}
 				break;
 			case R.id.remote_power:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x01);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_POWER);
 				}
 				break;
 			case R.id.remote_menu:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x0B);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_MENU);
 				}
 				break;
 			case R.id.remote_info:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x0C);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_INFO);
 				}
 				break;
 			case R.id.remote_guide:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x0D);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_GUIDE);
 				}
 				break;
 			case R.id.remote_day_left:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x16);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_DAY1);
 				}
 				break;
 			case R.id.remote_day_right:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x17);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_DAY2);
 				}
 				break;
 			case R.id.remote_page_plus:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x14);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PAGE1);
 				}
 				break;
 			case R.id.remote_page_minus:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x15);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PAGE2);
 				}
 				break;
 			case R.id.remote_exit:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x0E);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_EXIT);
 				}
 				break;
 			}
@@ -907,73 +907,73 @@ public class STB implements RemoconManager.OnApiResponseListener {
 			case R.id.btn_num_1:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 1 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x1C);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY1);
 				}
 				break;
 			case R.id.btn_num_2:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 2 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x1D);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY2);
 				}
 				break;
 			case R.id.btn_num_3:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 3 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x1E);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY3);
 				}
 				break;
 			case R.id.btn_num_4:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 4 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x1F);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY4);
 				}
 				break;
 			case R.id.btn_num_5:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 5 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x20);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY5);
 				}
 				break;
 			case R.id.btn_num_6:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 6 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x21);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY6);
 				}
 				break;
 			case R.id.btn_num_7:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 7 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x22);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY7);
 				}
 				break;
 			case R.id.btn_num_8:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 8 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x23);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY8);
 				}
 				break;
 			case R.id.btn_num_9:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 9 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x24);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY9);
 				}
 				break;
 			case R.id.btn_plus_100:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num +100 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x26);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY100);
 				}
 				break;
 			case R.id.btn_num_0:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] num 0 click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x25);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY0);
 				}
 				break;
 			case R.id.btn_last_ch:
 				Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[SettopBoxKeyActivity.mOnButton] Last CH click");
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x27);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LASTCH);
 				}
 				break;
 			default:
@@ -991,12 +991,12 @@ public class STB implements RemoconManager.OnApiResponseListener {
 			switch(v.getId()) {
 			case R.id.remote_stop:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x2E);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_STOP);
 				}
 				break;
 			case R.id.remote_rew:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x2B);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_REWIND);
 				}
 				break;
 			// Play and pause share one button, and the stored STB flag decides which code is sent.
@@ -1006,14 +1006,14 @@ public class STB implements RemoconManager.OnApiResponseListener {
 				if(mConfig.isPlaySTB()) {
 					// 재생 중이면 멈춤
 					if(I.R.getRemoconManagerInstance() != null) {
-						I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x2F);
+						I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PAUSE);
 						mConfig.togglePlaySTB();
 						v.setBackgroundResource(R.drawable.remote_dvd_play_select);
 					}
 				} else {
 					// 멈춤 상태면 재생
 					if(I.R.getRemoconManagerInstance() != null) {
-						I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x2C);
+						I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PLAY);
 						mConfig.togglePlaySTB();
 						v.setBackgroundResource(R.drawable.remote_pause_select);
 					}
@@ -1021,47 +1021,47 @@ public class STB implements RemoconManager.OnApiResponseListener {
 				break;
 			case R.id.remote_ff:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x2D);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_FWD);
 				}
 				break;
 			case R.id.remote_rec:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x30);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_REC);
 				}
 				break;
 			case R.id.remote_replay:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x28);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_REPLAY);
 				}
 				break;
 			case R.id.remote_list:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x29);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LIST);
 				}
 				break;
 			case R.id.remote_live:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x2A);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LIVE);
 				}
 				break;
 			case R.id.remote_a:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x18);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_A);
 				}
 				break;
 			case R.id.remote_b:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x19);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_B);
 				}
 				break;
 			case R.id.remote_c:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x1A);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_C);
 				}
 				break;
 			case R.id.remote_d:
 				if(I.R.getRemoconManagerInstance() != null) {
-					I.R.getRemoconManagerInstance().sendProtocoCode((byte)0x01, (byte)0x1B);
+					I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_D);
 				}
 				break;
 			}

@@ -12,6 +12,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Preference;
 import com.altatix.remocon.controller.RemoconManager;
@@ -42,13 +43,13 @@ public class TV implements RemoconManager.OnApiResponseListener {
             // string resources share the same text, the earlier branch wins. On the TV page this
             // yields 0x02, the same device byte that ChannelHandler and KeyHandler send.
             if (device_type.equals(mActivity.getString(R.string.settop_box)))
-                device = 0x01;
+                device = UI.EAR_UI_DEVICE_STB;
             else if (device_type.equals(mActivity.getString(R.string.tv)))
-                device = 0x02;
+                device = UI.EAR_UI_DEVICE_TV;
             else if (device_type.equals(mActivity.getString(R.string.dvd)))
-                device = 0x04;
+                device = UI.EAR_UI_DEVICE_DVD;
             else if (device_type.equals(mActivity.getString(R.string.aircon)))
-                device = 0x07;
+                device = UI.EAR_UI_DEVICE_AIRCON;
 
             // The id switched on here is the drawable id that addView assigned, so the cases are
             // R.drawable constants rather than view ids. These codes are a separate table from
@@ -765,98 +766,98 @@ public class TV implements RemoconManager.OnApiResponseListener {
                         // uses for TV, followed by a key code. These key codes come from a
                         // different table than sendAddButtonCode's.
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 3);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_CHUP);
                     }
                     break;
 
                 case R.id.remote_chdown:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 4);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_CHDOWN);
                     }
                     break;
 
                 case R.id.remote_volup:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 6);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_VOLUP);
                     }
                     break;
 
                 case R.id.remote_voldown:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 9);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_VOLDOWN);
                     }
                     break;
 
                 case R.id.remote_mute:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 5);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_MUTE);
                     }
                     break;
 
                 case R.id.remote_power:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 1);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_POWER);
                     }
                     break;
 
                 case R.id.remote_menu:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 55);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_MENU);
                     }
                     break;
                 case R.id.remote_info:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 56);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_INFO);
                     }
                     break;
                 case R.id.remote_exit:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 57);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_EXIT);
                     }
                     break;
                 case R.id.remote_fav:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 59);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_FAV);
                     }
                     break;
                 case R.id.remote_avinput:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 25);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_AVINPUT);
                     }
                     break;
                 case R.id.remote_sleep:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 58);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_SLEEP);
                     }
                     break;
                 case R.id.remote_pip:
                     if ((I.R.getRemoconManagerInstance() != null)) {
                         I.R.getRemoconManagerInstance().sendProtocoCode(
-                                (byte) 2,
-                                (byte) 60);
+                                UI.EAR_UI_DEVICE_TV,
+                                UI.EAR_DCODE_TV_PIP);
                     }
                     break;
                 default:
@@ -876,84 +877,84 @@ public class TV implements RemoconManager.OnApiResponseListener {
                     if ((I.R.getRemoconManagerInstance() != null) ) {
                         // Digits 1 to 9 send 44 to 52, so the code is 43 plus the digit. 0 sends
                         // 53, +100 sends 54 and last channel sends 26.
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 44);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY1);
                     }
                     break;
                 }
                 case R.id.btn_num_2:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 2 click");
                     if ( (I.R.getRemoconManagerInstance() != null)) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 45);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY2);
                     }
                     break;
                 }
                 case R.id.btn_num_3:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 3 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 46);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY3);
                     }
                     break;
                 }
                 case R.id.btn_num_4:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 4 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 47);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY4);
                     }
                     break;
                 }
                 case R.id.btn_num_5:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 5 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 48);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY5);
                     }
                     break;
                 }
                 case R.id.btn_num_6:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 6 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 49);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY6);
                     }
                     break;
                 }
                 case R.id.btn_num_7:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 7 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 50);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY7);
                     }
                     break;
                 }
                 case R.id.btn_num_8:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 8 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 51);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY8);
                     }
                     break;
                 }
                 case R.id.btn_num_9:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 9 click");
                     if ( (I.R.getRemoconManagerInstance() != null) ) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 52);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY9);
                     }
                     break;
                 }
                 case R.id.btn_plus_100:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num +100 click");
                     if ((I.R.getRemoconManagerInstance() != null)) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 54);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY100);
                     }
                     break;
                 }
                 case R.id.btn_num_0:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] num 0 click");
                     if ((I.R.getRemoconManagerInstance() != null)) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 53);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY0);
                     }
                     break;
                 }
                 case R.id.btn_last_ch:{
                     Log.d("ALTATIX_REMOTE_REMOCON_CH_TABLET", "[TVKeyActivity.mOnButton] Last CH click");
                     if ((I.R.getRemoconManagerInstance() != null)) {
-                        I.R.getRemoconManagerInstance().sendProtocoCode((byte) 2, (byte) 26);
+                        I.R.getRemoconManagerInstance().sendProtocoCode(UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_LASTCH);
                     }
                 }
             }
