@@ -352,9 +352,9 @@ public class AddButtonActivity extends BaseActivity implements
 
 		device_type = getIntent().getStringExtra("device_type");
 
-		String s1 = "";
-		String s2 = "";
-		String s3 = "";
+		String savedItems = "";
+		String savedX = "";
+		String savedY = "";
 		String[] items = null;
 		String[] x = null;
 		String[] y = null;
@@ -365,71 +365,71 @@ public class AddButtonActivity extends BaseActivity implements
 			if (mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key") == null || !(mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key").length() > 0))
 				return;
 
-			s1 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key");
-			s2 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.x.key");
-			s3 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.y.key");
+			savedItems = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key");
+			savedX = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.x.key");
+			savedY = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.y.key");
 			
-			Log.v("xxxx", "settopbox: s1="+s1);
+			Log.v("xxxx", "settopbox: s1="+savedItems);
 
-			items = s1.split(",");
-			x = s2.split(",");
-			y = s3.split(",");
+			items = savedItems.split(",");
+			x = savedX.split(",");
+			y = savedY.split(",");
 		}
 		else if (device_type.equals(getString(R.string.tv))) {
 			if (mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key") == null || !(mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key").length() > 0))
 				return;
 
-			s1 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key");
-			s2 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.x.key");
-			s3 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.y.key");
+			savedItems = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key");
+			savedX = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.x.key");
+			savedY = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.y.key");
 			
-			Log.v("xxxx", "tv: s1="+s1);
+			Log.v("xxxx", "tv: s1="+savedItems);
 
-			items = s1.split(",");
-			x = s2.split(",");
-			y = s3.split(",");
+			items = savedItems.split(",");
+			x = savedX.split(",");
+			y = savedY.split(",");
 		}
 		else if (device_type.equals(getString(R.string.dvd))) {
 			if (mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key") == null || !(mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key").length() > 0))
 				return;
 
-			s1 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key");
-			s2 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.x.key");
-			s3 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.y.key");
+			savedItems = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key");
+			savedX = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.x.key");
+			savedY = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.y.key");
 			
-			Log.v("xxxx", "dvd: s1="+s1);
+			Log.v("xxxx", "dvd: s1="+savedItems);
 
-			items = s1.split(",");
-			x = s2.split(",");
-			y = s3.split(",");
+			items = savedItems.split(",");
+			x = savedX.split(",");
+			y = savedY.split(",");
 		}
 		else if (device_type.equals(getString(R.string.aircon))) {
 			if (mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key") == null || !(mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key").length() > 0))
 				return;
 
-			s1 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key");
-			s2 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.x.key");
-			s3 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.y.key");
+			savedItems = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key");
+			savedX = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.x.key");
+			savedY = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.y.key");
 			
-			Log.v("xxxx", "aircon: s1="+s1);
+			Log.v("xxxx", "aircon: s1="+savedItems);
 
-			items = s1.split(",");
-			x = s2.split(",");
-			y = s3.split(",");
+			items = savedItems.split(",");
+			x = savedX.split(",");
+			y = savedY.split(",");
 		}
 		else if (device_type.equals(getString(R.string.etc_device))) {
 			if (mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.item.key") == null || !(mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.item.key").length() > 0))
 				return;
 
-			s1 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.item.key");
-			s2 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.x.key");
-			s3 = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.y.key");
+			savedItems = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.item.key");
+			savedX = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.x.key");
+			savedY = mConfig.getAddButton("com.altatix.remocon_ch_tablet.addbutton.etc.y.key");
 			
-			Log.v("xxxx", "etc: s1="+s1);
+			Log.v("xxxx", "etc: s1="+savedItems);
 
-			items = s1.split(",");
-			x = s2.split(",");
-			y = s3.split(",");
+			items = savedItems.split(",");
+			x = savedX.split(",");
+			y = savedY.split(",");
 		}
 
 		// Each saved tag is looked up in mDevice. A match adds the disabled-look drawable at the
@@ -569,13 +569,12 @@ public class AddButtonActivity extends BaseActivity implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		int pos = position;
 		mVibrator.vibrate(VIBRATE_DURATION);
 
 		ImageView image = new ImageView(this);
 		image.setImageDrawable(getResources().getDrawable(
-				mDeviceDisable[pos]));
-		image.setTag(mDevice[pos]); // long click한 놈의 tag를 준다
+				mDeviceDisable[position]));
+		image.setTag(mDevice[position]); // long click한 놈의 tag를 준다
 		// Plain ViewGroup params carry no x/y, so the new button starts at the grid's top-left
 		// corner until it is dragged.
 		layout_grid.addView(image, new ViewGroup.LayoutParams(

@@ -12,6 +12,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.DeviceMainActivity;
@@ -40,10 +41,10 @@ public class SaveButtonActivity extends BaseActivity implements
 	 * l and t are absolute x and y positions inside layout_bg. Every created button shares the
 	 * mOnAddButton listener.
 	 */
-	private void addView(int ButtonStatus, int id, int l, int t, boolean clickability) {
+	private void addView(int backgroundResId, int id, int l, int t, boolean clickability) {
 		final AbsoluteLayout layout_bg = (AbsoluteLayout) findViewById(R.id.layout_bg);
 		final Button img = new Button(this);
-		img.setBackgroundResource(ButtonStatus);
+		img.setBackgroundResource(backgroundResId);
 		img.setClickable(clickability);
 		// The view id is the drawable resource id from mDevice, not an R.id value, so mOnAddButton
 		// switches on R.drawable constants to tell the buttons apart.
@@ -268,15 +269,15 @@ public class SaveButtonActivity extends BaseActivity implements
 		byte device =  0;
 
 		if (device_type.equals(getString(R.string.settop_box))) {
-			device =  1;
+			device =  UI.EAR_UI_DEVICE_STB;
 		} else if (device_type.equals(getString(R.string.tv))) {
-			device =  2;
+			device =  UI.EAR_UI_DEVICE_TV;
 		} else if (device_type.equals(getString(R.string.dvd))) {
-			device =  4;
+			device =  UI.EAR_UI_DEVICE_DVD;
 		} else if (device_type.equals(getString(R.string.aircon))) {
-			device =  7;
+			device =  UI.EAR_UI_DEVICE_AIRCON;
 		} else if (device_type.equals(getString(R.string.etc_device))) {
-			device =  8;
+			device =  UI.EAR_UI_DEVICE_ETC;
 		} 
 		final byte ucDevice = device;
 	    int idx = getIndexNumber(ucDevice, ucKeyVal);

@@ -2,6 +2,7 @@ package com.altatix.remocon.autoscan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,10 +184,10 @@ public class AutoScanActivity extends Activity implements AdapterView.OnItemClic
 			// still carry another row's highlight.
 			if (mSelectedIndex > -1 && mSelectedIndex == position) {
 				holder.layout_cell.setBackgroundResource(R.drawable.bg_setup_list_cell_s);
-				holder.text_view.setTextColor(0xff000000);	
+				holder.text_view.setTextColor(Color.BLACK);	
 			} else {
 				holder.layout_cell.setBackgroundResource(R.drawable.cell_list_gray_select);
-				holder.text_view.setTextColor(0xffffffff);
+				holder.text_view.setTextColor(Color.WHITE);
 			}
 			
 			if (position == 0) {

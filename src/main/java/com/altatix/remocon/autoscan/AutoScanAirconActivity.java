@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Utils;
@@ -85,8 +86,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 					if (mMode.equals("stop")) {
 						if (I.R.getRemoconManagerInstance() != null) {
 							I.R.getRemoconManagerInstance().sendAutoScan(
-									(byte)7,
-									(byte)2,
+									UI.EAR_UI_DEVICE_AIRCON,
+									UI.EAR_UICMD_AUTOSCAN_STOP,
 									AutoScanAirconActivity.this);
 						}
 					}
@@ -106,8 +107,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 				if (mMode.equals("start")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-														(byte)7,
-														(byte)1,
+														UI.EAR_UI_DEVICE_AIRCON,
+														UI.EAR_UICMD_AUTOSCAN_START,
 														AutoScanAirconActivity.this);
 
 						mMode = "stop";
@@ -117,8 +118,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 				} else if (mMode.equals("stop")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-														(byte)7,
-														(byte)2,
+														UI.EAR_UI_DEVICE_AIRCON,
+														UI.EAR_UICMD_AUTOSCAN_STOP,
 														AutoScanAirconActivity.this);
 
 						animate();
@@ -142,8 +143,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 										dialog.dismiss(); 
 										if (I.R.getRemoconManagerInstance() != null) {
 											I.R.getRemoconManagerInstance().sendAutoScan(
-																		(byte)7,
-																		(byte)1,
+																		UI.EAR_UI_DEVICE_AIRCON,
+																		UI.EAR_UICMD_AUTOSCAN_START,
 																		AutoScanAirconActivity.this);
 										}
 									}
@@ -155,8 +156,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 				} else if (mMode.equals("temperature_up")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-														(byte)7,
-														(byte)4,
+														UI.EAR_UI_DEVICE_AIRCON,
+														UI.EAR_UICMD_AUTOSCAN_KEY1,
 														AutoScanAirconActivity.this);
 
 						animate();
@@ -185,8 +186,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 				} else if (mMode.equals("temperature_down")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-														(byte)7,
-														(byte)5,
+														UI.EAR_UI_DEVICE_AIRCON,
+														UI.EAR_UICMD_AUTOSCAN_KEY2,
 														AutoScanAirconActivity.this);
 
 						animate();
@@ -238,8 +239,8 @@ public class AutoScanAirconActivity extends Activity implements RemoconManager.O
 					if (mMode.equals("stop")) {
 						if (I.R.getRemoconManagerInstance() != null) {
 							I.R.getRemoconManagerInstance().sendAutoScan(
-									(byte)7,
-									(byte)2,
+									UI.EAR_UI_DEVICE_AIRCON,
+									UI.EAR_UICMD_AUTOSCAN_STOP,
 									AutoScanAirconActivity.this);
 						}
 					}

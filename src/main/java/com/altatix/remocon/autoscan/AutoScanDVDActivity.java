@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Utils;
@@ -49,7 +50,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 						// sends from "stop") before the scan returns to "start".
 						if (I.R.getRemoconManagerInstance() != null) {
 							I.R.getRemoconManagerInstance().sendAutoScan(
-									(byte) 0x04, (byte) 0x02,
+									UI.EAR_UI_DEVICE_DVD, UI.EAR_UICMD_AUTOSCAN_STOP,
 									AutoScanDVDActivity.this);
 						}
 					}
@@ -68,7 +69,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 					// mMode and the texts unchanged.
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-								(byte) 0x04, (byte) 0x01,
+								UI.EAR_UI_DEVICE_DVD, UI.EAR_UICMD_AUTOSCAN_START,
 								AutoScanDVDActivity.this);
 						mMode = "stop";
 						txt_area.setText(getString(R.string.DVD_power_is_turned_off_please_press_the_STOP_button));
@@ -77,7 +78,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 				} else if (mMode.equals("stop")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-								(byte) 0x04, (byte) 0x02,
+								UI.EAR_UI_DEVICE_DVD, UI.EAR_UICMD_AUTOSCAN_STOP,
 								AutoScanDVDActivity.this);
 						// Each command starts the one-second remote animation before the dialog
 						// opens.
@@ -112,8 +113,8 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 												// Next again.
 												I.R.getRemoconManagerInstance()
 														.sendAutoScan(
-																(byte) 0x04,
-																(byte) 0x01,
+																UI.EAR_UI_DEVICE_DVD,
+																UI.EAR_UICMD_AUTOSCAN_START,
 																AutoScanDVDActivity.this);
 											}
 										});
@@ -123,7 +124,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 				} else if (mMode.equals("play")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-								(byte) 0x04, (byte) 0x04,
+								UI.EAR_UI_DEVICE_DVD, UI.EAR_UICMD_AUTOSCAN_KEY1,
 								AutoScanDVDActivity.this);
 						animate();
 						AlertDialog.Builder alt_bld = new AlertDialog.Builder(
@@ -158,7 +159,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 				} else if (mMode.equals("stop2")) {
 					if (I.R.getRemoconManagerInstance() != null) {
 						I.R.getRemoconManagerInstance().sendAutoScan(
-								(byte) 0x04, (byte) 0x05,
+								UI.EAR_UI_DEVICE_DVD, UI.EAR_UICMD_AUTOSCAN_KEY2,
 								AutoScanDVDActivity.this);
 						animate();
 						AlertDialog.Builder alt_bld = new AlertDialog.Builder(
@@ -222,10 +223,10 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 		TextView title = (TextView) findViewById(R.id.txt_main_title);
 		title.setText(getString(R.string.auto_scan));
 
-		View bgDevice = (View) findViewById(R.id.bg_device);
+		View bgDevice = findViewById(R.id.bg_device);
 		bgDevice.setBackgroundResource(R.drawable.auto_dvd);
 
-		View viewLeft = (View) findViewById(R.id.btn_left);
+		View viewLeft = findViewById(R.id.btn_left);
 		viewLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Utils.callActivityType2(AutoScanDVDActivity.this,
@@ -236,7 +237,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 		txt_area = (TextView) findViewById(R.id.txt_area);
 		btn_next = (Button) findViewById(R.id.btn_next);
 
-		View backView = (View) findViewById(R.id.btn_back);
+		View backView = findViewById(R.id.btn_back);
 		backView.setOnClickListener(mOnClick);
 
 		txt_area.setText(getString(R.string.DVD_power_is_turned_off_please_press_the_STOP_button));
@@ -259,7 +260,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 					if (mMode.equals("stop")) {
 						if (I.R.getRemoconManagerInstance() != null) {
 							I.R.getRemoconManagerInstance().sendAutoScan(
-									(byte) 0x04, (byte) 0x02,
+									UI.EAR_UI_DEVICE_DVD, UI.EAR_UICMD_AUTOSCAN_STOP,
 									AutoScanDVDActivity.this);
 						}
 					}
@@ -301,7 +302,7 @@ public class AutoScanDVDActivity extends Activity implements RemoconManager.OnAp
 	}
 
 	public void onLearningReceived(byte mDeviceType, byte mKeyVal,
-			byte freqVal, boolean isFirst) {
+			byte learnCounter, boolean isFirst) {
 		// Incoming learning data replays the animation as feedback.
 		animate();
 	}

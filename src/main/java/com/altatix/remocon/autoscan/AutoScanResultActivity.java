@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.DeviceMainActivity;
@@ -81,7 +82,7 @@ public class AutoScanResultActivity extends BaseActivity implements
 		TextView title = (TextView) findViewById(R.id.txt_main_title);
 		title.setText(getString(R.string.auto_scan));
 
-		View viewLeft = (View) findViewById(R.id.btn_left);
+		View viewLeft = findViewById(R.id.btn_left);
 		viewLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Utils.callActivityType2(AutoScanResultActivity.this,
@@ -89,10 +90,10 @@ public class AutoScanResultActivity extends BaseActivity implements
 			}
 		});
 
-		View backView = (View) findViewById(R.id.btn_back);
+		View backView = findViewById(R.id.btn_back);
 		backView.setOnClickListener(mOnClick);
 
-		View saveView = (View) findViewById(R.id.btn_save);
+		View saveView = findViewById(R.id.btn_save);
 		saveView.setOnClickListener(mOnClick);
 
 		// Both extras must be present as strings. "device_tyep" holds a localized label that
@@ -123,7 +124,7 @@ public class AutoScanResultActivity extends BaseActivity implements
 	}
 
 	public void onLearningReceived(byte mDeviceType, byte mKeyVal,
-			byte freqVal, boolean isFirst) {
+			byte learnCounter, boolean isFirst) {
 
 	}
 
@@ -134,16 +135,16 @@ public class AutoScanResultActivity extends BaseActivity implements
 	 */
 	private boolean save() {
 		if (I.R.getRemoconManagerInstance() != null) {
-			byte save_code = 0x06;
+			byte save_code = UI.EAR_UICMD_AUTOSCAN_SAVE;
 			byte deviceType = 0x0;
 			if (mDeviceTypeName.equals(getString(R.string.tv))) {
-				deviceType = 0x02;
+				deviceType = UI.EAR_UI_DEVICE_TV;
 			} else if (mDeviceTypeName.equals(getString(R.string.dvd))) {
-				deviceType = 0x04;
+				deviceType = UI.EAR_UI_DEVICE_DVD;
 			} else if (mDeviceTypeName.equals(getString(R.string.settop_box))) {
-				deviceType = 0x01;
+				deviceType = UI.EAR_UI_DEVICE_STB;
 			} else if (mDeviceTypeName.equals(getString(R.string.aircon))) {
-				deviceType = 0x07;
+				deviceType = UI.EAR_UI_DEVICE_AIRCON;
 			} 
 
 			// The save command (0x06) is sent before the local index for this device is removed.
@@ -153,17 +154,17 @@ public class AutoScanResultActivity extends BaseActivity implements
 					+ ", DeviceType=" + deviceType);
 			DBAdapter db1 = new DBAdapter(this);
 			db1.open();
-			db1.removeIndex((byte) deviceType);
+			db1.removeIndex(deviceType);
 			db1.close();
 
 			// Each device type has its own add-button key. For 0x0, no key is removed.
-			if (deviceType == 0x02) {
+			if (deviceType == UI.EAR_UI_DEVICE_TV) {
 				mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key");
-			} else if (deviceType == 0x04) {
+			} else if (deviceType == UI.EAR_UI_DEVICE_DVD) {
 				mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key");
-			} else if (deviceType == 0x01) {
+			} else if (deviceType == UI.EAR_UI_DEVICE_STB) {
 				mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key");
-			} else if (deviceType == 0x07) {
+			} else if (deviceType == UI.EAR_UI_DEVICE_AIRCON) {
 				mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key");
 			}
 

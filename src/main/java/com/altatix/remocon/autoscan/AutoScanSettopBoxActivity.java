@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
 import com.altatix.remocon.common.Utils;
@@ -87,7 +88,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 					// 0x02 before returning to "start".
 					if(mMode.equals("stop")) {
 						if ( I.R.getRemoconManagerInstance() != null) {
-							I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x02, AutoScanSettopBoxActivity.this);
+							I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_STOP, AutoScanSettopBoxActivity.this);
 						}
 					}
 					
@@ -107,7 +108,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 				if(mMode.equals("start")) {
 					// With no manager instance the tap is ignored and the mode stays "start".
 					if ( I.R.getRemoconManagerInstance() != null) {
-						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x01, AutoScanSettopBoxActivity.this);
+						I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_START, AutoScanSettopBoxActivity.this);
 						
 						mMode = "stop";
 						txt_area.setText(getString(R.string.Settop_Box_power_is_turned_off_please_press_the_STOP_button));
@@ -118,7 +119,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 					if ( I.R.getRemoconManagerInstance() != null) {						
 						// 0x02 goes out before the user answers. "No" re-sends 0x01 and leaves
 						// mMode at "stop", so the next tap sends 0x02 again and asks again.
-						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x02, AutoScanSettopBoxActivity.this);
+						I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_STOP, AutoScanSettopBoxActivity.this);
 						
 						animate();
 						
@@ -138,7 +139,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 							.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									dialog.dismiss();
-									I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x01, AutoScanSettopBoxActivity.this);
+									I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_START, AutoScanSettopBoxActivity.this);
 								}
 							});
 							AlertDialog alert = alt_bld.create();
@@ -148,7 +149,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 				else if(mMode.equals("menu")) {
 					if ( I.R.getRemoconManagerInstance() != null) {
 						// "No" leaves mMode at "menu", so the next tap repeats 0x04.
-						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x04, AutoScanSettopBoxActivity.this);
+						I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_KEY1, AutoScanSettopBoxActivity.this);
 						
 						animate();
 						
@@ -174,7 +175,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 				}
 				else if(mMode.equals("exit")) {
 					if ( I.R.getRemoconManagerInstance() != null) {
-						I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x05, AutoScanSettopBoxActivity.this);
+						I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_KEY2, AutoScanSettopBoxActivity.this);
 						
 						animate();
 						
@@ -224,7 +225,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 				else if(mMode.equals("stop") || mMode.equals("menu")) {
 					if(mMode.equals("stop")) {
 						if ( I.R.getRemoconManagerInstance() != null) {
-							I.R.getRemoconManagerInstance().sendAutoScan((byte)0x01, (byte)0x02, AutoScanSettopBoxActivity.this);
+							I.R.getRemoconManagerInstance().sendAutoScan(UI.EAR_UI_DEVICE_STB, UI.EAR_UICMD_AUTOSCAN_STOP, AutoScanSettopBoxActivity.this);
 						}
 					}
 					
@@ -270,7 +271,7 @@ public class AutoScanSettopBoxActivity extends Activity implements RemoconManage
 	 * Device responses are ignored; the wizard advances only on the user's answers.
 	 */
 	@Override
-	public void onResponseReceived(boolean statusCode) {
+	public void onResponseReceived(boolean isAck) {
 	}
 	
 	/**

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
@@ -193,15 +194,15 @@ public class CodeSearchActivity extends Activity implements AdapterView.OnItemCl
 					// 0x07, anything else to 0x00. CodeSearchResultActivity.save uses the same
 					// map, so keep the two in step.
 					byte device_type = 0x00;
-					if(mDeviceIndex == 0) device_type = 0x02;
-					else if(mDeviceIndex == 1) device_type = 0x04;
-					else if(mDeviceIndex == 2) device_type = 0x01;
-					else if(mDeviceIndex == 3) device_type = 0x07;
+					if(mDeviceIndex == 0) device_type = UI.EAR_UI_DEVICE_TV;
+					else if(mDeviceIndex == 1) device_type = UI.EAR_UI_DEVICE_DVD;
+					else if(mDeviceIndex == 2) device_type = UI.EAR_UI_DEVICE_STB;
+					else if(mDeviceIndex == 3) device_type = UI.EAR_UI_DEVICE_AIRCON;
 					// 0x12 (18, as in the log) sends the code for a trial, not a save. The code
 					// string must be numeric or parseInt throws. Casting to short keeps the low 16
 					// bits, so 70000 becomes 4464.
 					if(I.R.getRemoconManagerInstance() != null)
-						I.R.getRemoconManagerInstance().sendCodeSearch((byte)0x12, device_type, (short)Integer.parseInt(mItems3[mCodeIndex]));
+						I.R.getRemoconManagerInstance().sendCodeSearch(UI.EAR_UICMD_CODESEARCH_CONFIRM, device_type, (short)Integer.parseInt(mItems3[mCodeIndex]));
 					Log.d(TAG, "sendCodeSearch: save_code=18" + ", device_type=" + device_type + ", model_name=" + mItems3[mCodeIndex]);
 					
 					// Asks whether the device reacted. Yes opens the result screen; No leaves the

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.DeviceMainActivity;
@@ -134,13 +135,13 @@ public class CodeSearchResultActivity extends BaseActivity{
 		if(I.R.getRemoconManagerInstance() != null && mDeviceIndex >= 0 && mCodeIndex >= 0){
 			device_type = 0x00;
 			// Same index-to-device_type map as CodeSearchActivity; keep the two in step.
-			if(mDeviceIndex == 0) device_type = 0x02;
-			else if(mDeviceIndex == 1) device_type = 0x04;
-			else if(mDeviceIndex == 2) device_type = 0x01;
-			else if(mDeviceIndex == 3) device_type = 0x07;
+			if(mDeviceIndex == 0) device_type = UI.EAR_UI_DEVICE_TV;
+			else if(mDeviceIndex == 1) device_type = UI.EAR_UI_DEVICE_DVD;
+			else if(mDeviceIndex == 2) device_type = UI.EAR_UI_DEVICE_STB;
+			else if(mDeviceIndex == 3) device_type = UI.EAR_UI_DEVICE_AIRCON;
 			// 0x11 (17, as in the log) stores the code, unlike the 0x12 trial send. Like the
 			// trial, it parses the code string and keeps the low 16 bits.
-			I.R.getRemoconManagerInstance().sendCodeSearch((byte)0x11, device_type, (short)Integer.parseInt(mCodeName));
+			I.R.getRemoconManagerInstance().sendCodeSearch(UI.EAR_UICMD_CODESEARCH_SAVE, device_type, (short)Integer.parseInt(mCodeName));
 			
 			DBAdapter db = new DBAdapter(CodeSearchResultActivity.this);
 			db.open();
@@ -151,10 +152,10 @@ public class CodeSearchResultActivity extends BaseActivity{
 			Log.d(TAG, "sendCodeSearch: save_code=17" + ", device_type=" + device_type + ", mCodeName=" + mCodeName);
 			
 			// Remove the stored add-button entry for this device type
-			if(device_type == 0x02) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key");
-			else if(device_type == 0x04) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key");
-			else if(device_type == 0x01) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key");
-			else if(device_type == 0x07) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key");
+			if(device_type == UI.EAR_UI_DEVICE_TV) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.tv.item.key");
+			else if(device_type == UI.EAR_UI_DEVICE_DVD) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.dvd.item.key");
+			else if(device_type == UI.EAR_UI_DEVICE_STB) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.stb.item.key");
+			else if(device_type == UI.EAR_UI_DEVICE_AIRCON) mConfig.removeAddButton("com.altatix.remocon_ch_tablet.addbutton.aircon.item.key");
 			return true;
 		}
 		return false;
