@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon.DeviceMainActivity;
@@ -90,9 +91,8 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 		mPager.setAdapter(new BkPagerAdapter(getApplicationContext()));
 
 		/** Indicator */
-		View page = findViewById(R.id.vf_page_indicator);
 		// There is only one page, so the indicator is hidden.
-		page.setVisibility(View.GONE);
+		findViewById(R.id.vf_page_indicator).setVisibility(View.GONE);
 	}
 
 	/* Aircon temperature: temperature keys are stored as 1000 + temperature */
@@ -102,88 +102,88 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 		// Device type 7 is the air conditioner, as in ChannelHandler. A positive index means that
 		// temperature was learned earlier, so its key is shown with the learned background and
 		// selected.
-		if (db.getIndex((byte) 7, 1016, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_16);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_16_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_16);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1017, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_17);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_17_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_17);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1018, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_18);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_18_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_18);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1019, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_19);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_19_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_19);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1020, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_20);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_20_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_20);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1021, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_21);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_21_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_21);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1022, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_22);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_22_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_22);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1023, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_23);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_23_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_23);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1024, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_24);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_24_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_24);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1025, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_25);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_25_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_25);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1026, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_26);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_26_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_26);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1027, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_27);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_27_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_27);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1028, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_28);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_28_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_28);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1029, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_29);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_29_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_29);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1030, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_30);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_30_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_30);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1031, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_31);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_31_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_31);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
-		if (db.getIndex((byte) 7, 1032, false) > 0) {
-			View img = (View) v.findViewById(R.id.btn_temp_32);
+		if (db.getIndex(UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_32_KEY, false) > 0) {
+			View img = v.findViewById(R.id.btn_temp_32);
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
 			img.setSelected(true);
 		}
@@ -264,39 +264,39 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 	private void clearTempKey(int keyVal) {
 		// Passing 0, which matches no key, deselects every temperature key. Passing a key's code
 		// leaves that key's state for the toggle in send to decide.
-		if (keyVal != 1016)
+		if (keyVal != UI.DB_AIR_TEMP_16_KEY)
 			findViewById(R.id.btn_temp_16).setSelected(false);
-		if (keyVal != 1017)
+		if (keyVal != UI.DB_AIR_TEMP_17_KEY)
 			findViewById(R.id.btn_temp_17).setSelected(false);
-		if (keyVal != 1018)
+		if (keyVal != UI.DB_AIR_TEMP_18_KEY)
 			findViewById(R.id.btn_temp_18).setSelected(false);
-		if (keyVal != 1019)
+		if (keyVal != UI.DB_AIR_TEMP_19_KEY)
 			findViewById(R.id.btn_temp_19).setSelected(false);
-		if (keyVal != 1020)
+		if (keyVal != UI.DB_AIR_TEMP_20_KEY)
 			findViewById(R.id.btn_temp_20).setSelected(false);
-		if (keyVal != 1021)
+		if (keyVal != UI.DB_AIR_TEMP_21_KEY)
 			findViewById(R.id.btn_temp_21).setSelected(false);
-		if (keyVal != 1022)
+		if (keyVal != UI.DB_AIR_TEMP_22_KEY)
 			findViewById(R.id.btn_temp_22).setSelected(false);
-		if (keyVal != 1023)
+		if (keyVal != UI.DB_AIR_TEMP_23_KEY)
 			findViewById(R.id.btn_temp_23).setSelected(false);
-		if (keyVal != 1024)
+		if (keyVal != UI.DB_AIR_TEMP_24_KEY)
 			findViewById(R.id.btn_temp_24).setSelected(false);
-		if (keyVal != 1025)
+		if (keyVal != UI.DB_AIR_TEMP_25_KEY)
 			findViewById(R.id.btn_temp_25).setSelected(false);
-		if (keyVal != 1026)
+		if (keyVal != UI.DB_AIR_TEMP_26_KEY)
 			findViewById(R.id.btn_temp_26).setSelected(false);
-		if (keyVal != 1027)
+		if (keyVal != UI.DB_AIR_TEMP_27_KEY)
 			findViewById(R.id.btn_temp_27).setSelected(false);
-		if (keyVal != 1028)
+		if (keyVal != UI.DB_AIR_TEMP_28_KEY)
 			findViewById(R.id.btn_temp_28).setSelected(false);
-		if (keyVal != 1029)
+		if (keyVal != UI.DB_AIR_TEMP_29_KEY)
 			findViewById(R.id.btn_temp_29).setSelected(false);
-		if (keyVal != 1030)
+		if (keyVal != UI.DB_AIR_TEMP_30_KEY)
 			findViewById(R.id.btn_temp_30).setSelected(false);
-		if (keyVal != 1031)
+		if (keyVal != UI.DB_AIR_TEMP_31_KEY)
 			findViewById(R.id.btn_temp_31).setSelected(false);
-		if (keyVal != 1032)
+		if (keyVal != UI.DB_AIR_TEMP_32_KEY)
 			findViewById(R.id.btn_temp_32).setSelected(false);
 	}
 
@@ -407,57 +407,57 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 			// The learn counter of key 3 is the temperature, and adding 1000 gives the same code
 			// the buttons and DB use. For example, counter 24 gives 1024, which maps to
 			// btn_temp_24.
-			switch ((ucLearnCounter + 1000)) {
-			case 1016:
-				img = (View) findViewById(R.id.btn_temp_16);
+			switch ((ucLearnCounter + UI.DB_AIR_KEY_BASE)) {
+			case UI.DB_AIR_TEMP_16_KEY:
+				img = findViewById(R.id.btn_temp_16);
 				break;
-			case 1017:
-				img = (View) findViewById(R.id.btn_temp_17);
+			case UI.DB_AIR_TEMP_17_KEY:
+				img = findViewById(R.id.btn_temp_17);
 				break;
-			case 1018:
-				img = (View) findViewById(R.id.btn_temp_18);
+			case UI.DB_AIR_TEMP_18_KEY:
+				img = findViewById(R.id.btn_temp_18);
 				break;
-			case 1019:
-				img = (View) findViewById(R.id.btn_temp_19);
+			case UI.DB_AIR_TEMP_19_KEY:
+				img = findViewById(R.id.btn_temp_19);
 				break;
-			case 1020:
-				img = (View) findViewById(R.id.btn_temp_20);
+			case UI.DB_AIR_TEMP_20_KEY:
+				img = findViewById(R.id.btn_temp_20);
 				break;
-			case 1021:
-				img = (View) findViewById(R.id.btn_temp_21);
+			case UI.DB_AIR_TEMP_21_KEY:
+				img = findViewById(R.id.btn_temp_21);
 				break;
-			case 1022:
-				img = (View) findViewById(R.id.btn_temp_22);
+			case UI.DB_AIR_TEMP_22_KEY:
+				img = findViewById(R.id.btn_temp_22);
 				break;
-			case 1023:
-				img = (View) findViewById(R.id.btn_temp_23);
+			case UI.DB_AIR_TEMP_23_KEY:
+				img = findViewById(R.id.btn_temp_23);
 				break;
-			case 1024:
-				img = (View) findViewById(R.id.btn_temp_24);
+			case UI.DB_AIR_TEMP_24_KEY:
+				img = findViewById(R.id.btn_temp_24);
 				break;
-			case 1025:
-				img = (View) findViewById(R.id.btn_temp_25);
+			case UI.DB_AIR_TEMP_25_KEY:
+				img = findViewById(R.id.btn_temp_25);
 				break;
-			case 1026:
-				img = (View) findViewById(R.id.btn_temp_26);
+			case UI.DB_AIR_TEMP_26_KEY:
+				img = findViewById(R.id.btn_temp_26);
 				break;
-			case 1027:
-				img = (View) findViewById(R.id.btn_temp_27);
+			case UI.DB_AIR_TEMP_27_KEY:
+				img = findViewById(R.id.btn_temp_27);
 				break;
-			case 1028:
-				img = (View) findViewById(R.id.btn_temp_28);
+			case UI.DB_AIR_TEMP_28_KEY:
+				img = findViewById(R.id.btn_temp_28);
 				break;
-			case 1029:
-				img = (View) findViewById(R.id.btn_temp_29);
+			case UI.DB_AIR_TEMP_29_KEY:
+				img = findViewById(R.id.btn_temp_29);
 				break;
-			case 1030:
-				img = (View) findViewById(R.id.btn_temp_30);
+			case UI.DB_AIR_TEMP_30_KEY:
+				img = findViewById(R.id.btn_temp_30);
 				break;
-			case 1031:
-				img = (View) findViewById(R.id.btn_temp_31);
+			case UI.DB_AIR_TEMP_31_KEY:
+				img = findViewById(R.id.btn_temp_31);
 				break;
-			case 1032:
-				img = (View) findViewById(R.id.btn_temp_32);
+			case UI.DB_AIR_TEMP_32_KEY:
+				img = findViewById(R.id.btn_temp_32);
 				break;
 			}
 			img.setBackgroundResource(R.drawable.remote_l_aircon_temp_learned_select);
@@ -496,15 +496,15 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 		// Non-temperature keys (1, 2, 5, 6) fit in a byte unchanged. Temperature keys never go out
 		// through this cast because the branch below replaces key.
 		byte key = (byte) keyVal;
-		if (keyVal >= 1016) {
+		if (keyVal >= UI.DB_AIR_TEMP_KEY_BASE) {
 			// aircon temp
 			clearTempKey(keyVal);
 			// For temperature keys the looked-up index only has to be positive; it is then
 			// replaced by the temperature itself, sent as key 3. For example, keyVal 1024 is sent
 			// as key 3 with learn counter 24.
-			idx = keyVal - 1000;
+			idx = keyVal - UI.DB_AIR_KEY_BASE;
 			key = 3;
-			Log.e("xxxx", "send: idx= " + idx + ", keyVal= " + keyVal + ", UI.DB_AIR_KEY_BASE= 1000");
+			Log.e("xxxx", "send: idx= " + idx + ", keyVal= " + keyVal + ", UI.DB_AIR_KEY_BASE= " + UI.DB_AIR_KEY_BASE);
 		} else {
 			// aircon key
 			clearTempKey(0);
@@ -521,12 +521,12 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 			public void run() {
 				if (v.isSelected()) {
 					v.setSelected(false);
-					if (keyVal >= 1016) {
+					if (keyVal >= UI.DB_AIR_TEMP_KEY_BASE) {
 						viewNumber(0);
 					}
 				} else {
 					v.setSelected(true);
-					if (keyVal >= 1016) {
+					if (keyVal >= UI.DB_AIR_TEMP_KEY_BASE) {
 						// ucLearnCounter holds the temperature here, e.g. 24, so the display shows
 						// "2" and "4".
 						viewNumber(ucLearnCounter);
@@ -556,12 +556,12 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 						// The byte widens to int before the addition, so 24 + 1000 is stored as
 						// 1024.
 						if (mKeyVal == 3) {
-							db.updateIndex(device, (learnCounter + 1000), false);
+							db.updateIndex(device, (learnCounter + UI.DB_AIR_KEY_BASE), false);
 						} else {
 							db.updateIndex(device, mKeyVal, false);
 						}
 						db.close();
-						Log.e("xxxx", "showDialogProgress: device= " + device + ", mKeyVal=" + mKeyVal + ", learnCounter= " + (learnCounter + 1000));
+						Log.e("xxxx", "showDialogProgress: device= " + device + ", mKeyVal=" + mKeyVal + ", learnCounter= " + (learnCounter + UI.DB_AIR_KEY_BASE));
 					}
 				});
 		AlertDialog alert = alt_bld.create();
@@ -588,69 +588,69 @@ public class LearningAirconActivity extends BaseActivity implements RemoconManag
 			// keys pass 1000 plus the temperature, e.g. btn_temp_16 passes 1016.
 			switch (v.getId()) {
 			case R.id.remote_aircon_power_on:
-				send(v, (byte) 7, 1);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_POWER_ON);
 				break;
 			case R.id.remote_aircon_power_off:
-				send(v, (byte) 7, 2);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_POWER_OFF);
 				break;
 			case R.id.remote_windup:
-				send(v, (byte) 7, 5);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_WIND_UP);
 				break;
 			case R.id.remote_winddown:
-				send(v, (byte) 7, 6);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.EAR_CODE_AIR_WIND_DOWN);
 				break;
 
 			// aircon temperature button
 			case R.id.btn_temp_16:
-				send(v, (byte) 7, 1016);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_16_KEY);
 				break;
 			case R.id.btn_temp_17:
-				send(v, (byte) 7, 1017);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_17_KEY);
 				break;
 			case R.id.btn_temp_18:
-				send(v, (byte) 7, 1018);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_18_KEY);
 				break;
 			case R.id.btn_temp_19:
-				send(v, (byte) 7, 1019);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_19_KEY);
 				break;
 			case R.id.btn_temp_20:
-				send(v, (byte) 7, 1020);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_20_KEY);
 				break;
 			case R.id.btn_temp_21:
-				send(v, (byte) 7, 1021);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_21_KEY);
 				break;
 			case R.id.btn_temp_22:
-				send(v, (byte) 7, 1022);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_22_KEY);
 				break;
 			case R.id.btn_temp_23:
-				send(v, (byte) 7, 1023);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_23_KEY);
 				break;
 			case R.id.btn_temp_24:
-				send(v, (byte) 7, 1024);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_24_KEY);
 				break;
 			case R.id.btn_temp_25:
-				send(v, (byte) 7, 1025);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_25_KEY);
 				break;
 			case R.id.btn_temp_26:
-				send(v, (byte) 7, 1026);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_26_KEY);
 				break;
 			case R.id.btn_temp_27:
-				send(v, (byte) 7, 1027);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_27_KEY);
 				break;
 			case R.id.btn_temp_28:
-				send(v, (byte) 7, 1028);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_28_KEY);
 				break;
 			case R.id.btn_temp_29:
-				send(v, (byte) 7, 1029);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_29_KEY);
 				break;
 			case R.id.btn_temp_30:
-				send(v, (byte) 7, 1030);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_30_KEY);
 				break;
 			case R.id.btn_temp_31:
-				send(v, (byte) 7, 1031);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_31_KEY);
 				break;
 			case R.id.btn_temp_32:
-				send(v, (byte) 7, 1032);
+				send(v, UI.EAR_UI_DEVICE_AIRCON, UI.DB_AIR_TEMP_32_KEY);
 				break;
 			}
 		}

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
@@ -195,47 +196,47 @@ public class LearningDVDActivity extends BaseActivity implements RemoconManager.
 			case R.id.remote_power:
 				// Every key on this screen uses device byte 4; only the key and learn-counter
 				// bytes differ per button.
-				send(v, (byte)4, (byte)1, (byte)71);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_POWER_ON, (byte) UI.EAR_IDX_DVD_POWER);// -- send learning command
 				break;
 				
 			case R.id.remote_stop:
-				send(v, (byte)4, (byte)5, (byte)74);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_STOP, (byte) UI.EAR_IDX_DVD_STOP);// -- send learning command
 				break;
 
 			case R.id.remote_rew:		    		
-				send(v, (byte)4, (byte)7, (byte)76);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_REV, (byte) UI.EAR_IDX_DVD_REW);// -- send learning command
 				break;
 				
 			case R.id.remote_play:				
 				// While isPlay is 0 or 1 this button sends play (key 3); once both play inputs are
 				// counted it sends pause (key 4).
 				if(isPlay <= 1){
-					send(v, (byte)4, (byte)3, (byte)72);// -- send learning command
+					send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_PLAY, (byte) UI.EAR_IDX_DVD_PLAY);// -- send learning command
 					v.setBackgroundResource(R.drawable.remote_dvd_play_select);
 				} else{
-					send(v, (byte)4, (byte)4, (byte)73);// -- send learning command
+					send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_PAUSE, (byte) UI.EAR_IDX_DVD_PAUSE);// -- send learning command
 					v.setBackgroundResource(R.drawable.remote_pause);
 				}
 				break;
 				
 			case R.id.remote_ff:
-				send(v, (byte)4, (byte)6, (byte)75);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_FWD, (byte) UI.EAR_IDX_DVD_FF);// -- send learning command
 				break;
 				
 			case R.id.remote_rec:
-				send(v, (byte)4, (byte)9, (byte)78);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_REC, (byte) UI.EAR_IDX_DVD_REC);// -- send learning command
 				break;
 		    		
 			case R.id.remote_skipback:
-				send(v, (byte)4, (byte)10, (byte)79);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_PREV, (byte) UI.EAR_IDX_DVD_PREV);// -- send learning command
 				break;
 				
 			case R.id.remote_ejct:
-				send(v, (byte)4, (byte)8, (byte)77);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_OPEN, (byte) UI.EAR_IDX_DVD_OPEN);// -- send learning command
 				break;
 				
 			case R.id.remote_skipjump:
-				send(v, (byte)4, (byte)11, (byte)80);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_NEXT, (byte) UI.EAR_IDX_DVD_NEXT);// -- send learning command
 				break;
 		    		
 			}
@@ -250,39 +251,39 @@ public class LearningDVDActivity extends BaseActivity implements RemoconManager.
 			switch (v.getId()){	
 
 			case R.id.remote_up:
-				send(v, (byte)4, (byte)19, (byte)88);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_UP, (byte) UI.EAR_IDX_DVD_UP);// -- send learning command
 				break;
 
 			case R.id.remote_left:
-				send(v, (byte)4, (byte)17, (byte)86);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_LEFT, (byte) UI.EAR_IDX_DVD_LEFT);// -- send learning command
 				break;	
 				
 			case R.id.remote_ok:
-				send(v, (byte)4, (byte)16, (byte)85);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_OK, (byte) UI.EAR_IDX_DVD_OK);// -- send learning command
 				break;		
 
 			case R.id.remote_right:
-				send(v, (byte)4, (byte)18, (byte)87);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_RIGHT, (byte) UI.EAR_IDX_DVD_RIGHT);// -- send learning command
 				break;
 
 			case R.id.remote_down:
-				send(v, (byte)4, (byte)20, (byte)89);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_DOWN, (byte) UI.EAR_IDX_DVD_DOWN);// -- send learning command
 				break;
 
 			case R.id.remote_menu:
-				send(v, (byte)4, (byte)14, (byte)83);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_MENU, (byte) UI.EAR_IDX_DVD_MENU);// -- send learning command
 				break;
 				
 			case R.id.remote_setup:
-				send(v, (byte)4, (byte)15, (byte)84);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_SETUP, (byte) UI.EAR_IDX_DVD_SETUP);// -- send learning command
 				break;
 			
 			case R.id.remote_lang:
-				send(v, (byte)4, (byte)12, (byte)81); 
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_LANG, (byte) UI.EAR_IDX_DVD_LANG); 
 				break;
 		    		
 			case R.id.remote_subtitle:
-				send(v, (byte)4, (byte)13, (byte)82);// -- send learning command
+				send(v, UI.EAR_UI_DEVICE_DVD, UI.EAR_CODE_DVD_SUBTITLE, (byte) UI.EAR_IDX_DVD_SUBTITLE);// -- send learning command
 				break;
 		    		
 
@@ -300,7 +301,7 @@ public class LearningDVDActivity extends BaseActivity implements RemoconManager.
 		// counts their learning replies: 0 and 1 for play, 2 for pause, and on reaching 3 it
 		// resets to 0 without incrementing. Example: play, reply (0→1), reply (1→2), next press
 		// sends pause, reply (2→3), reply resets to 0.
-		if(mKeyVal == 3 || mKeyVal == 4){
+		if(mKeyVal == UI.EAR_CODE_DVD_PLAY || mKeyVal == UI.EAR_CODE_DVD_PAUSE){
 			if(isPlay == 1){    			
 				((Button) findViewById(R.id.remote_play)).setBackgroundResource(R.drawable.remote_pause_disable);
 			} else if(isPlay >= 3){ // reset the play/pause learning state after three inputs

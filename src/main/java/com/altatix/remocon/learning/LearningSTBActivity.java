@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
@@ -87,8 +88,7 @@ public class LearningSTBActivity extends BaseActivity implements
 			mPageCount = 1;
 		}
 		mPager = (ViewPager) findViewById(R.id.pager);
-		PagerAdapter pagerAdapter = new BkPagerAdapter(getApplicationContext());
-		mPager.setAdapter(pagerAdapter);
+		mPager.setAdapter(new BkPagerAdapter(getApplicationContext()));
 		// Must be set visible again on each rebuild, because finishUpdate may have hidden it.
 		findViewById(R.id.vf_page_indicator).setVisibility(View.VISIBLE);
 	}
@@ -134,7 +134,7 @@ public class LearningSTBActivity extends BaseActivity implements
 		// learns play first and then pause. Example: results 1 and 2 of play take isPlay 0→1→2,
 		// and the second of them greys the pause image; result 1 of pause takes it 2→3; result 2
 		// of pause resets it to 0 and returns before the increment.
-		if (mKeyVal == (byte) 0x2C || mKeyVal == (byte) 0x2F)
+		if (mKeyVal == UI.EAR_DCODE_STB_PLAY || mKeyVal == UI.EAR_DCODE_STB_PAUSE)
 		{
 			if (isPlay  == 1)
 				((Button) findViewById(R.id.remote_play))
@@ -169,62 +169,62 @@ public class LearningSTBActivity extends BaseActivity implements
 			case R.id.remote_chup:
 				// All keys here use device 0x01; the second and third bytes are the key value and
 				// learn counter passed to sendLearningDevice.
-				send(v, (byte) 0x01, (byte) 0x02, (byte) 0x02);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_CHUP, (byte) UI.EAR_IDX_STB_CH_UP);
 				break;
 			case R.id.remote_chdown:
-				send(v, (byte) 0x01, (byte) 0x03, (byte) 0x03);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_CHDOWN, (byte) UI.EAR_IDX_STB_CH_DOWN);
 				break;
 			case R.id.remote_up:
-				send(v, (byte) 0x01, (byte) 0x12, (byte) 0x0E);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_UP, (byte) UI.EAR_IDX_STB_UP);
 				break;
 			case R.id.remote_left:
-				send(v, (byte) 0x01, (byte) 0x10, (byte) 0x0C);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LEFT, (byte) UI.EAR_IDX_STB_LEFT);
 				break;
 			case R.id.remote_ok:
-				send(v, (byte) 0x01, (byte) 0x0F, (byte) 0x0B);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_OK, (byte) UI.EAR_IDX_STB_OK);
 				break;
 			case R.id.remote_right:
-				send(v, (byte) 0x01, (byte) 0x11, (byte) 0x0D);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_RIGHT, (byte) UI.EAR_IDX_STB_RIGHT);
 				break;
 			case R.id.remote_down:
-				send(v, (byte) 0x01, (byte) 0x13, (byte) 0x0F);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_DOWN, (byte) UI.EAR_IDX_STB_DOWN);
 				break;
 			case R.id.remote_volup:
-				send(v, (byte) 0x01, (byte) 0x04, (byte) 0x04);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_VOLUP, (byte) UI.EAR_IDX_STB_VOL_UP);
 				break;
 			case R.id.remote_voldown:
-				send(v, (byte) 0x01, (byte) 0x07, (byte) 0x05);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_VOLDOWN, (byte) UI.EAR_IDX_STB_VOL_DOWN);
 				break;
 			case R.id.remote_mute:
-				send(v, (byte) 0x01, (byte) 0x0A, (byte) 0x06);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_MUTE, (byte) UI.EAR_IDX_STB_MUTE);
 				break;
 			case R.id.remote_power:
-				send(v, (byte) 0x01, (byte) 0x01, (byte) 0x01);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_POWER, (byte) UI.EAR_IDX_STB_POWER);
 				break;
 			case R.id.remote_menu:
-				send(v, (byte) 0x01, (byte) 0x0B, (byte) 0x07);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_MENU, (byte) UI.EAR_IDX_STB_MENU);
 				break;
 			case R.id.remote_info:
-				send(v, (byte) 0x01, (byte) 0x0C, (byte) 0x08);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_INFO, (byte) UI.EAR_IDX_STB_INFO);
 				break;
 			case R.id.remote_guide:
-				send(v, (byte) 0x01, (byte) 0x0D, (byte) 0x09);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_GUIDE, (byte) UI.EAR_IDX_STB_GUIDE);
 				break;
 
 			case R.id.remote_day_left:
-				send(v, (byte) 0x01, (byte) 0x16, (byte) 0x12);
+				send(v, UI.EAR_UI_DEVICE_STB, (byte) 0x16, (byte) 0x12);
 				break;
 			case R.id.remote_day_right:
-				send(v, (byte) 0x01, (byte) 0x17, (byte) 0x13);
+				send(v, UI.EAR_UI_DEVICE_STB, (byte) 0x17, (byte) 0x13);
 				break;
 			case R.id.remote_page_plus:
-				send(v, (byte) 0x01, (byte) 0x14, (byte) 0x10);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PAGE1, (byte) UI.EAR_IDX_STB_PAGE_PLUS);
 				break;
 			case R.id.remote_page_minus:
-				send(v, (byte) 0x01, (byte) 0x15, (byte) 0x11);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PAGE2, (byte) UI.EAR_IDX_STB_PAGE_MINUS);
 				break;
 			case R.id.remote_exit:
-				send(v, (byte) 0x01, (byte) 0x0E, (byte) 0x0A);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_EXIT, (byte) UI.EAR_IDX_STB_EXIT);
 				break;
 
 			}
@@ -241,51 +241,51 @@ public class LearningSTBActivity extends BaseActivity implements
 			switch (v.getId()) {
 
 			case R.id.remote_stop:
-				send(v, (byte) 0x01, (byte) 0x2E, (byte) 0x2A);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_STOP, (byte) UI.EAR_IDX_STB_STOP);
 				break;
 			case R.id.remote_rew:
-				send(v, (byte) 0x01, (byte) 0x2B, (byte) 0x27);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_REWIND, (byte) UI.EAR_IDX_STB_REWIND);
 				break;
 			case R.id.remote_play:
 				// isPlay 0 or 1 means play is still being learned; 2 or more means pause is being
 				// learned, on the same button.
 				if(isPlay  <= 1) {					
-					send(v, (byte) 0x01, (byte) 0x2C, (byte) 0x28);
+					send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PLAY, (byte) UI.EAR_IDX_STB_PLAY);
 					v.setBackgroundResource(R.drawable.remote_dvd_play_select);
 				}
 				else {
-					send(v, (byte) 0x01, (byte) 0x2F, (byte) 0x2B);
+					send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_PAUSE, (byte) UI.EAR_IDX_STB_PAUSE);
 					v.setBackgroundResource(R.drawable.remote_pause);
 				}
 
 				break;
 			case R.id.remote_ff:
-				send(v, (byte) 0x01, (byte) 0x2D, (byte) 0x29);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_FWD, (byte) UI.EAR_IDX_STB_FF);
 				break;
 			case R.id.remote_rec:
-				send(v, (byte) 0x01, (byte) 0x30, (byte) 0x2C);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_REC, (byte) UI.EAR_IDX_STB_REC);
 				break;
 
 			case R.id.remote_replay:
-				send(v, (byte) 0x01, (byte) 0x28, (byte) 0x24);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_REPLAY, (byte) UI.EAR_IDX_STB_REPLAY);
 				break;
 			case R.id.remote_list:
-				send(v, (byte) 0x01, (byte) 0x29, (byte) 0x25);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LIST, (byte) UI.EAR_IDX_STB_LIST);
 				break;
 			case R.id.remote_live:
-				send(v, (byte) 0x01, (byte) 0x2A, (byte) 0x26);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LIVE, (byte) UI.EAR_IDX_STB_LIVE);
 				break;
 			case R.id.remote_a:
-				send(v, (byte) 0x01, (byte) 0x18, (byte) 0x14);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_A, (byte) UI.EAR_IDX_STB_KEY_A);
 				break;
 			case R.id.remote_b:
-				send(v, (byte) 0x01, (byte) 0x19, (byte) 0x15);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_B, (byte) UI.EAR_IDX_STB_KEY_B);
 				break;
 			case R.id.remote_c:
-				send(v, (byte) 0x01, (byte) 0x1A, (byte) 0x16);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_C, (byte) UI.EAR_IDX_STB_KEY_C);
 				break;
 			case R.id.remote_d:
-				send(v, (byte) 0x01, (byte) 0x1B, (byte) 0x17);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_D, (byte) UI.EAR_IDX_STB_KEY_D);
 				break;
 
 			}
@@ -328,40 +328,40 @@ public class LearningSTBActivity extends BaseActivity implements
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_num_1:
-				send(v, (byte) 0x01, (byte) 0x1C, (byte) 0x18);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY1, (byte) UI.EAR_IDX_STB_KEY_1);
 				break;
 			case R.id.btn_num_2:
-				send(v, (byte) 0x01, (byte) 0x1D, (byte) 0x19);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY2, (byte) UI.EAR_IDX_STB_KEY_2);
 				break;
 			case R.id.btn_num_3:
-				send(v, (byte) 0x01, (byte) 0x1E, (byte) 0x1A);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY3, (byte) UI.EAR_IDX_STB_KEY_3);
 				break;
 			case R.id.btn_num_4:
-				send(v, (byte) 0x01, (byte) 0x1F, (byte) 0x1B);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY4, (byte) UI.EAR_IDX_STB_KEY_4);
 				break;
 			case R.id.btn_num_5:
-				send(v, (byte) 0x01, (byte) 0x20, (byte) 0x1C);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY5, (byte) UI.EAR_IDX_STB_KEY_5);
 				break;
 			case R.id.btn_num_6:
-				send(v, (byte) 0x01, (byte) 0x21, (byte) 0x1D);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY6, (byte) UI.EAR_IDX_STB_KEY_6);
 				break;
 			case R.id.btn_num_7:
-				send(v, (byte) 0x01, (byte) 0x22, (byte) 0x1E);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY7, (byte) UI.EAR_IDX_STB_KEY_7);
 				break;
 			case R.id.btn_num_8:
-				send(v, (byte) 0x01, (byte) 0x23, (byte) 0x1F);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY8, (byte) UI.EAR_IDX_STB_KEY_8);
 				break;
 			case R.id.btn_num_9:
-				send(v, (byte) 0x01, (byte) 0x24, (byte) 0x20);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY9, (byte) UI.EAR_IDX_STB_KEY_9);
 				break;
 			case R.id.btn_plus_100:
-				send(v, (byte) 0x01, (byte) 0x26, (byte) 0x22);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY100, (byte) UI.EAR_IDX_STB_KEY_100);
 				break;
 			case R.id.btn_num_0:
-				send(v, (byte) 0x01, (byte) 0x25, (byte) 0x21);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_KEY0, (byte) UI.EAR_IDX_STB_KEY_0);
 				break;
 			case R.id.btn_last_ch:
-				send(v, (byte) 0x01, (byte) 0x27, (byte) 0x23);
+				send(v, UI.EAR_UI_DEVICE_STB, UI.EAR_DCODE_STB_LASTCH, (byte) UI.EAR_IDX_STB_LAST_CH);
 				break;
 			}
 		}

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.BaseActivity;
 import com.altatix.remocon.DeviceMainActivity;
 import com.altatix.remocon.common.I;
@@ -37,7 +38,6 @@ public class LearningTVActivity extends BaseActivity implements RemoconManager.O
 				break;
 			
 			case R.id.btn_done:
-				// mConfig is not declared in this class.
 				mConfig.setOptionSaved();
 				Utils.callActivityType2(LearningTVActivity.this, DeviceMainActivity.class);
 				finish();
@@ -241,43 +241,43 @@ public class LearningTVActivity extends BaseActivity implements RemoconManager.O
 			switch( v.getId() )
 			{
 				case R.id.remote_chup:
-					send( v, (byte) 2, (byte) 3, (byte) 46);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_CHUP, (byte) UI.EAR_IDX_TV_CH_UP);
 					break;
 				case R.id.remote_chdown: 
-					send( v, (byte) 2, (byte) 4, (byte) 47);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_CHDOWN, (byte) UI.EAR_IDX_TV_CH_DOWN);
 					break;
 				case R.id.remote_volup :
-					send( v, (byte) 2, (byte) 6, (byte) 48);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_VOLUP, (byte) UI.EAR_IDX_TV_VOL_UP);
 					break;
 				case R.id.remote_voldown : 
-					send( v, (byte) 2, (byte) 9, (byte) 49);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_VOLDOWN, (byte) UI.EAR_IDX_TV_VOL_DOWN);
 					break;
 				case R.id.remote_mute :
-					send( v, (byte) 2, (byte) 5, (byte) 50);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_MUTE, (byte) UI.EAR_IDX_TV_MUTE);
 					break;
 				case R.id.remote_power :
-					send( v, (byte) 2, (byte) 1, (byte) 45);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_POWER, (byte) UI.EAR_IDX_TV_POWER);
 					break;				
 				case R.id.remote_menu :
-					send( v, (byte) 2, (byte) 55, (byte) 51);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_MENU, (byte) UI.EAR_IDX_TV_MENU);
 					break;
 				case R.id.remote_info :
-					send( v, (byte) 2, (byte) 56, (byte) 65);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_INFO, (byte) UI.EAR_IDX_TV_INFO);
 					break;
 				case R.id.remote_exit :
-					send( v, (byte) 2, (byte) 57, (byte) 66);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_EXIT, (byte) UI.EAR_IDX_TV_EXIT);
 					break;
 				case R.id.remote_fav :
-					send( v, (byte) 2, (byte) 59, (byte) 68);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_FAV, (byte) UI.EAR_IDX_TV_FAV);
 					break;
 				case R.id.remote_avinput :
-					send( v, (byte) 2, (byte) 25, (byte) 52);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_AVINPUT, (byte) UI.EAR_IDX_TV_AV_INPUT);
 					break;
 				case R.id.remote_sleep :
-					send( v, (byte) 2, (byte) 58, (byte) 67);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_SLEEP, (byte) UI.EAR_IDX_TV_SLEEP);
 					break;
 				case R.id.remote_pip :
-					send( v, (byte) 2, (byte) 60, (byte) 69);
+					send( v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_PIP, (byte) UI.EAR_IDX_TV_PIP);
 					break;
 			}
 		}
@@ -297,40 +297,40 @@ public class LearningTVActivity extends BaseActivity implements RemoconManager.O
 			switch( v.getId() )
 			{
 				case R.id.btn_num_1:
-					send(v, (byte) 2, (byte) 44, (byte) 54);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY1, (byte) UI.EAR_IDX_TV_KEY_1);
 					break;
 				case R.id.btn_num_2: 
-					send(v, (byte) 2, (byte) 45, (byte) 55);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY2, (byte) UI.EAR_IDX_TV_KEY_2);
 					break;
 				case R.id.btn_num_3:
-					send(v, (byte) 2, (byte) 46, (byte) 56);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY3, (byte) UI.EAR_IDX_TV_KEY_3);
 					break;
 				case R.id.btn_num_4:
-					send(v, (byte) 2, (byte) 47, (byte) 57);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY4, (byte) UI.EAR_IDX_TV_KEY_4);
 					break;
 				case R.id.btn_num_5:
-					send(v, (byte) 2, (byte) 48, (byte) 58);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY5, (byte) UI.EAR_IDX_TV_KEY_5);
 					break;
 				case R.id.btn_num_6: 
-					send(v, (byte) 2, (byte) 49, (byte) 59);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY6, (byte) UI.EAR_IDX_TV_KEY_6);
 					break;
 				case R.id.btn_num_7: 
-					send(v, (byte) 2, (byte) 50, (byte) 60);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY7, (byte) UI.EAR_IDX_TV_KEY_7);
 					break;
 				case R.id.btn_num_8:
-					send(v, (byte) 2, (byte) 51, (byte) 61);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY8, (byte) UI.EAR_IDX_TV_KEY_8);
 					break;			
 				case R.id.btn_num_9: 
-					send(v, (byte) 2, (byte) 52, (byte) 62);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY9, (byte) UI.EAR_IDX_TV_KEY_9);
 					break;
 				case R.id.btn_plus_100: 
-					send(v, (byte) 2, (byte) 54, (byte) 64);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY100, (byte) UI.EAR_IDX_TV_KEY_100);
 					break;
 				case R.id.btn_num_0: 
-					send(v, (byte) 2, (byte) 53, (byte) 63);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_KEY0, (byte) UI.EAR_IDX_TV_KEY_0);
 					break;
 				case R.id.btn_last_ch: 
-					send(v, (byte) 2, (byte) 26, (byte) 53);
+					send(v, UI.EAR_UI_DEVICE_TV, UI.EAR_DCODE_TV_LASTCH, (byte) UI.EAR_IDX_TV_LAST_CH);
 					break;
 			}
 		}

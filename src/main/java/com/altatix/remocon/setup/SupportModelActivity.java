@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.altatix.protocol.UI;
 import com.altatix.remocon.DBAdapter;
 import com.altatix.remocon_ch_tablet.R;
 
@@ -38,10 +39,10 @@ public class SupportModelActivity extends Activity{
 		
 		// Device type codes: 1 = STB, 2 = TV, 3 = AUDIO, 4 = DVD. Display order differs from code
 		// order.
-		txt_tv_list.setText(getModelNameList(2));
-		txt_dvd_list.setText(getModelNameList(4));
-		txt_stb_list.setText(getModelNameList(1));
-		txt_audio_list.setText(getModelNameList(3));
+		txt_tv_list.setText(getModelNameList(UI.EAR_UI_DEVICE_TV));
+		txt_dvd_list.setText(getModelNameList(UI.EAR_UI_DEVICE_DVD));
+		txt_stb_list.setText(getModelNameList(UI.EAR_UI_DEVICE_STB));
+		txt_audio_list.setText(getModelNameList(UI.EAR_UI_DEVICE_AUDIO));
 	}
 	
 	// Device types: 1 = STB, 2 = TV, 3 = AUDIO, 4 = DVD
@@ -49,13 +50,13 @@ public class SupportModelActivity extends Activity{
 	{		
 		String query ="";
 		
-		if(device_type == 2)
+		if(device_type == UI.EAR_UI_DEVICE_TV)
 			query = "SELECT model FROM TV;";
-		else if(device_type == 4)
+		else if(device_type == UI.EAR_UI_DEVICE_DVD)
 			query = "SELECT model FROM DVD;";
-		else if(device_type == 1)
+		else if(device_type == UI.EAR_UI_DEVICE_STB)
 			query = "SELECT model FROM STB;";
-		else if(device_type == 3)
+		else if(device_type == UI.EAR_UI_DEVICE_AUDIO)
 			query = "SELECT model FROM AUDIO;";
 
 		DBAdapter db = new DBAdapter(this);

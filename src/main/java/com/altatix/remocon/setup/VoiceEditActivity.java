@@ -450,8 +450,7 @@ public class VoiceEditActivity extends BaseActivity implements ListView.OnItemCl
 				
 				// VoiceData is reloaded after the DB write, so the change is read back from the
 				// DB.
-				VoiceData vd = VoiceData.getInstance( mContext );
-				vd.loadAllData();
+				VoiceData.getInstance( mContext ).loadAllData();
 			}
 		});
 		

@@ -51,8 +51,8 @@ public class WaitProgress implements RemoconManager.OnApiResponseListener {
     }
     
 	@Override
-	public void onLearningReceived(byte ucDeviceType, byte ucKeyID,
-			byte ucIRCodeNum, boolean isWideBand) {
+	public void onLearningReceived(byte device, byte keyVal,
+			byte learnCounter, boolean isFirstInput) {
 		
 	}
 }
