@@ -1,5 +1,5 @@
 /*
- * THE START: the host's part, not the app's. Under Robolectric it pairs the IR extender stand-in,
+ * Plays the Android host's part in starting the app. Under Robolectric it pairs the IR extender stand-in,
  * launches DeviceMainActivity as the launcher would, answers Android's Bluetooth-enable request,
  * picks the stand-in in DeviceListDialog as the user would and waits for the connection. Run on
  * its own (see README), it runs on a tablet-sized screen (xlarge, landscape: 960x720 dp), prints

@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the Bluetooth IR extender (a device, not rebuilt). Under Robolectric it pairs
+ * STAND-IN for the Bluetooth IR extender. Under Robolectric it pairs
  * itself with the default Bluetooth adapter, serves the RFCOMM socket the app opens, checks each
  * 17-byte frame, keeps the 7-byte payloads it received (what would go out as IR) and answers each
  * frame with 7-byte replies: ACK or NAK, then input-OK for a learning request and send-code-OK
